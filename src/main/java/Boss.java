@@ -1,7 +1,7 @@
 /**
  * Boss record, kept apart from R_1; it has no speed, mass or tactic fields.
  */
-public class R_2 {
+public class Boss {
 	 
 	public int		x_boss,y_boss,reward,strenght_boss,health_boss,typ_boss,
 					expl_dir,
@@ -15,7 +15,7 @@ public class R_2 {
 	/**
 	 * Copies all nine fields from lr_ and returns this; a null lr_ throws NullPointerException.
 	 */
-	public R_2 Copy(R_2 lr_){
+	public Boss Copy(Boss lr_){
 		this.x_boss=lr_.x_boss;this.y_boss=lr_.y_boss;this.reward=lr_.reward;this.strenght_boss=lr_.strenght_boss; 
 		this.health_boss=lr_.health_boss;this.typ_boss=lr_.typ_boss;this.expl_dir=lr_.expl_dir;this.expl_t=lr_.expl_t;
 		this.lvl=lr_.lvl;

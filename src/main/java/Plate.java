@@ -1,7 +1,7 @@
 //
 // движок
 //
-public class R_5{
+public class Plate{
 	/**
 	 * Engine record; the strings start empty, so Copy never meets a null from a default-built
 	 * source.
@@ -16,7 +16,7 @@ public class R_5{
 		 * Field copy that returns this; a null name in lr_ throws NullPointerException in the
 		 * String constructor.
 		 */
-		public R_5 Copy(R_5 lr_){
+		public Plate Copy(Plate lr_){
 			
 			this.hp=lr_.hp; 
 			this.hp_max=lr_.hp_max; 

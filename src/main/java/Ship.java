@@ -1,7 +1,7 @@
 /**
  * Starts with every number at 0 and an empty name, so Copy works on default-built sources.
  */
-public class R_6 {
+public class Ship {
 	 
 	public int hp_max, mass,mass_gr, speed,cost, cost_repair;
 	public String name;
@@ -14,7 +14,7 @@ public class R_6 {
 		/**
 		 * Copies all fields, name as a new String, and returns this for chaining.
 		 */
-		public R_6 Copy(R_6 lr_){
+		public Ship Copy(Ship lr_){
 			this.hp_max=lr_.hp_max; 
 			this.mass=lr_.mass; 
 			this.mass_gr=lr_.mass_gr; 

@@ -1,7 +1,7 @@
 //
 // градейд
 //
-public class R_4{
+public class Turret{
 
 	/**
 	 * Upgrade record; hp runs alongside hp_max, and refresh_str is a text field separate from the
@@ -19,7 +19,7 @@ public class R_4{
 		 * name and refresh_str get new String objects rather than shared references; a null string
 		 * in lr_ throws NullPointerException.
 		 */
-		public R_4 Copy(R_4 lr_){
+		public Turret Copy(Turret lr_){
 			
 			this.strenght=lr_.strenght; 
 			this.refresh=lr_.refresh; 

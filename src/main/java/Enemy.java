@@ -1,8 +1,8 @@
 //		;------------enemy's---------------
-public class R_1 {
+public class Enemy {
 
 	/**
-	 * Every field is set to 0 by the initializer block below, so a fresh R_1 holds no position,
+	 * Every field is set to 0 by the initializer block below, so a fresh Enemy holds no position,
 	 * stats or pending explosion.
 	 */
 	public int		x_e,y_e,speed_e,reward,strenght_e,health_e,mass,typ_e,tactic,expl_dir,
@@ -16,7 +16,7 @@ public class R_1 {
 	 * Copies every field from lr_ into this and returns this, so the call can be chained; lr_ must
 	 * not be null.
 	 */
-	public R_1 Copy(R_1 lr_){
+	public Enemy Copy(Enemy lr_){
 		
 		this.x_e=lr_.x_e;this.y_e=lr_.y_e;this.speed_e=lr_.speed_e;this.reward=lr_.reward; 
 		this.strenght_e=lr_.strenght_e;this.health_e=lr_.health_e; this.mass=lr_.mass; 

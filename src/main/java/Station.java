@@ -1,7 +1,7 @@
 /**
  * Every record starts at 0 with an empty name.
  */
-public class R_8{
+public class Station{
 //		;----------------------quest department-------------------
 
 	public int	x,y,safety,lvl;
@@ -14,7 +14,7 @@ public class R_8{
 /**
  * Copies all six fields and returns this; lr_ and its name must not be null.
  */
-public R_8 Copy(R_8 lr_){
+public Station Copy(Station lr_){
 	this.x=lr_.x; this.y=lr_.y; this.safety=lr_.safety; this.lvl=lr_.lvl;
 	this.name=new String(lr_.name);
 	this.cost=lr_.cost;
