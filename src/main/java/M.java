@@ -768,10 +768,10 @@ vars.ammo[2]-=2;
 }else {
 create_bullet(1,vars.turret[vars.turret_c[vars.id_t]].strenght,vars.x_p+7,vars.y_p-1,vars.turret[vars.turret_c[vars.id_t]].b_typ);
 vars.ammo[vars.turret[vars.turret_c[vars.id_t]].b_typ]-=1;}
-// With oborud[3] active, attack_time is pushed into the future, adding (400-refresh)/100*30 ms.
-// Example: refresh 100 gives 3*30 = 90 ms more, so the gap becomes 390 ms.
+// With oborud[3] active, attack_time is set (400-refresh)/100*30 ms in the past, so the reload is
+// about 30% shorter. Example: refresh -350 gives 7*30 = 210 ms less, so the gap becomes 540 ms.
 if(vars.oborud[3].active==0) vars.attack_time=(int)System.currentTimeMillis();
-else vars.attack_time=(int)System.currentTimeMillis()+(400-vars.turret[vars.turret_c[vars.id_t]].refresh)/100*30;
+else vars.attack_time=(int)System.currentTimeMillis()-(400-vars.turret[vars.turret_c[vars.id_t]].refresh)/100*30;
 }
 if(vars.key2==35 )vars.id_t=1;
 if(vars.key2==42 )vars.id_t=0;
@@ -1035,8 +1035,8 @@ public static void update_bullet()throws Exception{
 			if (((vars.bullet[(i - 0)].x_b + 4 < vars.x_p ? 0 : -1) & (vars.bullet[(i - 0)].x_b > vars.x_p + 16 ? 0 : -1) & (vars.bullet[(i - 0)].y_b < vars.y_p ? 0 : -1) & (vars.bullet[(i - 0)].y_b > vars.y_p
 					+ 16 ? 0 : -1) & (vars.bullet[(i - 0)].typ_b != 2 ? 0 : -1)) != 0) {
 				if ((RNG.nextInt() & Integer.MAX_VALUE) % 4 == 1) {
-					if (vars.turret[(vars.id_t - 0)].hp > 0) {
-						vars.turret[(vars.id_t - 0)].hp = vars.turret[(vars.id_t - 0)].hp - 1;
+					if (vars.turret[(vars.turret_c[vars.id_t] - 0)].hp > 0) {
+						vars.turret[(vars.turret_c[vars.id_t] - 0)].hp = vars.turret[(vars.turret_c[vars.id_t] - 0)].hp - 1;
 					} else {
 						vars.crit_turr = -1;
 						vars.time_repair_turr = (int) System.currentTimeMillis();
@@ -1795,9 +1795,9 @@ if (vars.bullet_shop==-1)
             (vars.money >= (vars.bullet_shop_pos+1)*50)
           )
           {
-            // Tier 0 gives 300 rounds, tier 1 gives 199 and tier 2 gives 98 (300 minus 101 per
-            // tier).
-            vars.ammo[vars.bullet_shop_pos-0]=vars.ammo[vars.bullet_shop_pos-0]+300-(vars.bullet_shop_pos*101);
+            // Tier 0 gives 300 rounds, tier 1 gives 200 and tier 2 gives 100 (300 minus 100 per
+            // tier), as the shop shows.
+            vars.ammo[vars.bullet_shop_pos-0]=vars.ammo[vars.bullet_shop_pos-0]+300-(vars.bullet_shop_pos*100);
             vars.money-=(vars.bullet_shop_pos+1)*50;
           }
           if
