@@ -2060,10 +2060,11 @@ if (vars.bullet_shop==-1)
                     vars.station_menu_pos = 0;
                     vars.money -= vars.stations[i].cost;
                     // The story dialog opens only when the dialog has caught up with the player's
-                    // level.
+                    // level. The Select key is used up here, so dialog_init does not skip it at once.
                     if (vars.dialog_lvl == vars.lvl) {
                         vars.dialog_menu = -1;
                     }
+                    vars.key2 = 0;
                 }
             }
             if (vars.key2 == -7 | vars.osen_p != vars.sen_p & vars.sen_p == 1
