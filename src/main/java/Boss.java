@@ -1,5 +1,5 @@
 /**
- * Boss record, kept apart from R_1; it has no speed, mass or tactic fields.
+ * Boss record, kept apart from Enemy; it has no speed, mass or tactic fields.
  */
 public class Boss {
 	 
