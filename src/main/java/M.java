@@ -225,14 +225,14 @@ public class M extends GameCanvas implements Runnable {
 			if (vars.gw > 480) G.drawImage(vars.panel_big[((vars.faction_ch_pos-1)-0)], 480, 0, 20);
 			G.setColor(100, 0, 0);
 			G.fillRect(0, 0, vars.ships[((vars.id_ship)-0)].hp_max*2, 3);
-			G.fillRect(0, 4, vars.plate[((vars.plate_c)-0)].hp_max*2, 3);
+			if (vars.plate_c > -1) G.fillRect(0, 4, vars.plate[((vars.plate_c)-0)].hp_max*2, 3);
 			G.setColor(0, 100, 0);
 			G.drawRect(0, 0, vars.ships[((vars.id_ship)-0)].hp_max*2, 3);
-			G.drawRect(0, 4, vars.plate[((vars.plate_c)-0)].hp_max*2, 3);
+			if (vars.plate_c > -1) G.drawRect(0, 4, vars.plate[((vars.plate_c)-0)].hp_max*2, 3);
 			G.setColor(0, 250, 0);
 			G.fillRect(0, 0, vars.hp*2, 3);
 			G.setColor(0, 0, 100);
-			G.fillRect(0, 4, vars.plate[((vars.plate_c)-0)].hp*2, 3);
+			if (vars.plate_c > -1) G.fillRect(0, 4, vars.plate[((vars.plate_c)-0)].hp*2, 3);
 			G.setColor(200, 200, 200);
 			// Shows the message for 3000 ms after quest_success_time. The clock is cast to int, so
 			// quest_success_time must be stored with the same cast for the difference to hold.
@@ -380,8 +380,8 @@ public class M extends GameCanvas implements Runnable {
 					}
 					G.drawString(("Level: "+vars.lvl), 3, 24+G.getFont().getHeight()*3, 20);
 					G.drawString(("Ship: "+vars.ships[((vars.id_ship)-0)].name), 3, 24+G.getFont().getHeight()*4, 20);
-					if (vars.turret_c[((1)-0)] > -1) G.drawString((("Weight/Max weight: "+(vars.ships[((vars.id_ship)-0)].mass+vars.turret[((vars.turret_c[((0)-0)])-0)].mass+vars.turret[((vars.turret_c[((1)-0)])-0)].mass+vars.plate[((vars.plate_c)-0)].mass)+"/"+(vars.ships[((vars.id_ship)-0)].mass+vars.ships[((vars.id_ship)-0)].mass_gr))), 3, 24+G.getFont().getHeight()*5, 20);
-					if (vars.turret_c[((1)-0)]==-1) G.drawString((("Weight/Max weight: "+(vars.ships[((vars.id_ship)-0)].mass+vars.turret[((vars.turret_c[((0)-0)])-0)].mass+vars.plate[((vars.plate_c)-0)].mass)+"/"+(vars.ships[((vars.id_ship)-0)].mass+vars.ships[((vars.id_ship)-0)].mass_gr))), 3, 24+G.getFont().getHeight()*5, 20);
+					if (vars.turret_c[((1)-0)] > -1) G.drawString((("Weight/Max weight: "+(vars.ships[((vars.id_ship)-0)].mass+vars.turret[((vars.turret_c[((0)-0)])-0)].mass+vars.turret[((vars.turret_c[((1)-0)])-0)].mass+(vars.plate_c > -1 ? vars.plate[((vars.plate_c)-0)].mass : 0))+"/"+(vars.ships[((vars.id_ship)-0)].mass+vars.ships[((vars.id_ship)-0)].mass_gr))), 3, 24+G.getFont().getHeight()*5, 20);
+					if (vars.turret_c[((1)-0)]==-1) G.drawString((("Weight/Max weight: "+(vars.ships[((vars.id_ship)-0)].mass+vars.turret[((vars.turret_c[((0)-0)])-0)].mass+(vars.plate_c > -1 ? vars.plate[((vars.plate_c)-0)].mass : 0))+"/"+(vars.ships[((vars.id_ship)-0)].mass+vars.ships[((vars.id_ship)-0)].mass_gr))), 3, 24+G.getFont().getHeight()*5, 20);
 					G.drawImage(vars.panel_small_left[((vars.faction_ch_pos-1)-0)], 0, vars.gh-25, 20);
 					G.drawImage(vars.panel_small_right[((vars.faction_ch_pos-1)-0)], vars.gw-50, vars.gh-25, 20);
 					G.setColor(200, 200, 200);
@@ -1052,7 +1052,7 @@ public static void update_bullet()throws Exception{
 				}
 				// The plate absorbs the whole hit while its hp is above 0; only after that does hp
 				// drop.
-				if (vars.plate[(vars.plate_c - 0)].hp > 0) {
+				if (vars.plate_c > -1 && vars.plate[(vars.plate_c - 0)].hp > 0) {
 					vars.plate[(vars.plate_c - 0)].hp = vars.plate[(vars.plate_c - 0)].hp - vars.bullet[(i - 0)].strenght;
 				} else {
 					vars.hp = vars.hp - vars.bullet[(i - 0)].strenght;
@@ -1189,7 +1189,7 @@ public static void collade_boss() throws Exception {
     public static void station_menu_init() throws Exception {
         // Station keys and taps are handled only while the station menu is open and no submenu or
         // shop is showing.
-        if (((vars.station_menu != -1 ? 0 : -1) & (vars.profile_menu != 0 ? 0 : -1) & (vars.guns_shop != 0 ? 0 : -1) & (vars.plate_shop != 0 ? 0 : -1) & (vars.bullet_shop != 0 ? 0 : -1) & (vars.droids_shop != 0 ? 0 : -1) & (vars.quest_menu != 0 ? 0 : -1) & (vars.achievement_menu != 0 ? 0 : -1) & (vars.oborud_shop != 0 ? 0 : -1) & (vars.map_menu != 0 ? 0 : -1)) != 0) {
+        if (((vars.station_menu != -1 ? 0 : -1) & (vars.profile_menu != 0 ? 0 : -1) & (vars.guns_shop != 0 ? 0 : -1) & (vars.plate_shop != 0 ? 0 : -1) & (vars.ship_shop != 0 ? 0 : -1) & (vars.bullet_shop != 0 ? 0 : -1) & (vars.droids_shop != 0 ? 0 : -1) & (vars.quest_menu != 0 ? 0 : -1) & (vars.achievement_menu != 0 ? 0 : -1) & (vars.oborud_shop != 0 ? 0 : -1) & (vars.map_menu != 0 ? 0 : -1)) != 0) {
             
             // a new touch near the top of the screen switches the section like the left/right keys
             if (((vars.sen_p != 1 ? 0 : -1) & ~(vars.osen_p != vars.sen_p ? 0 : -1)) != 0) {
@@ -1271,7 +1271,7 @@ public static void collade_boss() throws Exception {
                     // never negative. For example, with gw 240 station_x ranges over 0..129. This
                     // needs gw > 110.
                     vars.station_x = (RNG.nextInt() & (-1) >>> 1) % (vars.gw - 110);
-                    vars.plate[vars.plate_c - 0].hp = vars.plate[vars.plate_c - 0].hp_max;
+                    if (vars.plate_c > -1) vars.plate[vars.plate_c - 0].hp = vars.plate[vars.plate_c - 0].hp_max;
                     vars.station_menu_pos = 0;
                     if ((vars.dialog_lvl != vars.lvl ? 0 : -1) != 0) {
                         vars.dialog_menu = -1;
@@ -1373,7 +1373,7 @@ if (vars.guns_shop==-1)
             &
             (vars.stations[vars.current_station-0].lvl >= vars.turret[vars.guns_shop_pos-0].lvl)
             &
-            (vars.turret[vars.guns_shop_pos-0].mass <= vars.ships[vars.id_ship-0].mass_gr - (vars.turret[vars.turret_c[1-0]].mass+vars.turret[vars.turret_c[0-0]].mass+vars.plate[vars.plate_c-0].mass)+vars.turret[vars.turret_c[vars.slot_turr_choose_id-0]].mass)
+            (vars.turret[vars.guns_shop_pos-0].mass <= vars.ships[vars.id_ship-0].mass_gr - ((vars.turret_c[1-0] > -1 ? vars.turret[vars.turret_c[1-0]].mass : 0)+vars.turret[vars.turret_c[0-0]].mass+(vars.plate_c > -1 ? vars.plate[vars.plate_c-0].mass : 0))+(vars.turret_c[vars.slot_turr_choose_id-0] > -1 ? vars.turret[vars.turret_c[vars.slot_turr_choose_id-0]].mass : 0))
           )
           {vars.slot_turr_choose=-1;}
           // slot_turr_choose of -1 means a purchase is waiting for a slot. The cursor cannot move
@@ -1384,11 +1384,14 @@ if (vars.guns_shop==-1)
             vars.slot_turr_choose==-1
           )
           {
+              // Mass the ship can still take with the new gun added; the gun of the slot that is
+              // picked comes off, so each slot is checked when it is picked.
+              int spare = vars.ships[vars.id_ship-0].mass_gr - vars.turret[vars.guns_shop_pos-0].mass - ((vars.turret_c[1-0] > -1 ? vars.turret[vars.turret_c[1-0]].mass : 0)+vars.turret[vars.turret_c[0-0]].mass+(vars.plate_c > -1 ? vars.plate[vars.plate_c-0].mass : 0));
               // Slot buttons are two 22 px bands above the bottom, offset by the font height. The
               // upper band is slot 0 and the lower band is slot 1.
               if
               (
-                (vars.sen_p == 1) & (vars.sen_p_y > vars.gh - G.getFont().getHeight() - 51) & (vars.sen_p_y < vars.gh - G.getFont().getHeight() - 29) & (vars.sen_p_x > vars.gw - 80)
+                (vars.sen_p == 1) & (vars.sen_p_y > vars.gh - G.getFont().getHeight() - 51) & (vars.sen_p_y < vars.gh - G.getFont().getHeight() - 29) & (vars.sen_p_x > vars.gw - 80) & (spare + vars.turret[vars.turret_c[0-0]].mass >= 0)
               )
               {
                 vars.slot_turr_choose_id=0;
@@ -1398,7 +1401,7 @@ if (vars.guns_shop==-1)
               }
               if 
               (
-                (vars.sen_p == 1) & (vars.sen_p_y > vars.gh - G.getFont().getHeight() - 29) & (vars.sen_p_y < vars.gh - G.getFont().getHeight() - 7) & (vars.sen_p_x > vars.gw - 80)
+                (vars.sen_p == 1) & (vars.sen_p_y > vars.gh - G.getFont().getHeight() - 29) & (vars.sen_p_y < vars.gh - G.getFont().getHeight() - 7) & (vars.sen_p_x > vars.gw - 80) & (spare + (vars.turret_c[1-0] > -1 ? vars.turret[vars.turret_c[1-0]].mass : 0) >= 0)
               )
               {
                 vars.slot_turr_choose_id=1;
@@ -1424,7 +1427,7 @@ if (vars.guns_shop==-1)
               }
               if
               (
-                (vars.key2 == KEY_NUM5) | (vars.key3 == FIRE)
+                ((vars.key2 == KEY_NUM5) | (vars.key3 == FIRE)) & (spare + (vars.turret_c[vars.slot_turr_choose_id-0] > -1 ? vars.turret[vars.turret_c[vars.slot_turr_choose_id-0]].mass : 0) >= 0)
               )
               {
                 vars.turret_c[vars.slot_turr_choose_id-0]=vars.guns_shop_pos;
@@ -1658,9 +1661,9 @@ public static void critical_damage() throws Exception
             (((int)System.currentTimeMillis()) - vars.time_repair_turr >= 10000)
           )
           {
-            // After 10 s, both mounted turrets return to full hp.
+            // After 10 s, the mounted turrets return to full hp; an empty slot (-1) is passed over.
             for(i=0;i<=1;i++)
-            {vars.turret[vars.turret_c[i-0]-0].hp=vars.turret[vars.turret_c[i-0]-0].hp_max;}
+            {if (vars.turret_c[i-0] > -1) vars.turret[vars.turret_c[i-0]-0].hp=vars.turret[vars.turret_c[i-0]-0].hp_max;}
             vars.crit_turr = 0;
           }
           if
@@ -1731,6 +1734,8 @@ if (vars.ship_shop==-1)
             (vars.money >= vars.ships[vars.ship_shop_pos-0].cost)
             &
             (vars.stations[vars.current_station-0].lvl >= vars.ships[vars.ship_shop_pos-0].lvl)
+            &
+            (vars.ships[vars.ship_shop_pos-0].mass_gr >= (vars.turret_c[1-0] > -1 ? vars.turret[vars.turret_c[1-0]].mass : 0)+vars.turret[vars.turret_c[0-0]].mass+(vars.plate_c > -1 ? vars.plate[vars.plate_c-0].mass : 0))
           )
           {
             vars.id_ship=vars.ship_shop_pos;
@@ -1970,7 +1975,7 @@ if (vars.bullet_shop==-1)
         // Closing the dialog moves it forward. dialog_lvl goes 0 -> 1, then grows by 2 while
         // dialog_pos < 4, giving 1, 3, 5, 7, 9.
         if (vars.dialog_menu == -1
-                && (vars.key2 == -6 | vars.sen_p == 1 & vars.sen_p_x < 80 & vars.sen_p_y > 25)) {
+                && (vars.key2 == -6 | vars.sen_p == 1 & vars.sen_p_x < 80 & vars.sen_p_y > vars.gh - 25)) {
             vars.dialog_menu = 0;
             if (vars.dialog_lvl == 0) {
                 vars.dialog_lvl = 1;
@@ -2056,7 +2061,7 @@ if (vars.bullet_shop==-1)
                     // Requires gw > 110. x falls in 0..gw-111.
                     vars.station_x = (RNG.nextInt() & Integer.MAX_VALUE) % (vars.gw - 110);
                     // Travelling fully repairs the current plate.
-                    vars.plate[vars.plate_c].hp = vars.plate[vars.plate_c].hp_max;
+                    if (vars.plate_c > -1) vars.plate[vars.plate_c].hp = vars.plate[vars.plate_c].hp_max;
                     vars.station_menu_pos = 0;
                     vars.money -= vars.stations[i].cost;
                     // The story dialog opens only when the dialog has caught up with the player's

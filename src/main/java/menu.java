@@ -170,11 +170,11 @@ public class menu {
 			if ((((vars.key2 == 56) | (vars.key3 == 6))) & (main_menu_pos < 3))
 				main_menu_pos++;
 			if ((((vars.key2 == 53) | (vars.key3 == 8)) | ((!(vars.osen_p == vars.sen_p)) & (vars.sen_p == 1) ) )!= false) {
-				// Touch bands 53-75, 76-98, 99-121 and 122-144 match the rows drawn at i*22+53,
+				// Touch bands 53-74, 75-96, 97-118 and 119-140 match the rows drawn at i*22+53,
 				// each 22 px high.
 				if (
 				((vars.sen_p == 0) & (main_menu_pos == 0)) |
-				((vars.sen_p == 1) & (vars.sen_p_y >= 53)  & (vars.sen_p_y <= 75)))	{
+				((vars.sen_p == 1) & (vars.sen_p_y >= 53)  & (vars.sen_p_y <= 74)))	{
 					// game_init set to -1 is the only exit from this loop.
 					vars.prologue_show = -1+ 0;
 					vars.game_init = -1 + 0;
@@ -182,19 +182,19 @@ public class menu {
 				}
 				if (
 				((vars.sen_p == 0) & (main_menu_pos == 1)) |
-				((vars.sen_p == 1) & (vars.sen_p_y >= 76)  & (vars.sen_p_y <= 98)))	
+				((vars.sen_p == 1) & (vars.sen_p_y >= 75)  & (vars.sen_p_y <= 96)))	
 					{
 					vars.dialog_menu = 0 + 0;
 					save.load_init();
 				}
 				if(
 				((vars.sen_p == 0) & (main_menu_pos == 2)) |
-				((vars.sen_p == 1) & (vars.sen_p_y >= 99)  & (vars.sen_p_y <= 121)))	
+				((vars.sen_p == 1) & (vars.sen_p_y >= 97)  & (vars.sen_p_y <= 118)))	
 					about_screen();
 
 				if (
 				((vars.sen_p == 0) & (main_menu_pos == 3)) |
-			    ((vars.sen_p == 1) & (vars.sen_p_y >= 122)  & (vars.sen_p_y <= 144)))	
+			    ((vars.sen_p == 1) & (vars.sen_p_y >= 119)  & (vars.sen_p_y <= 140)))	
 				{
 					FW.fw.destroyApp(true);
 					// block this thread while the MIDlet shuts down
@@ -336,9 +336,9 @@ public class menu {
 				for (i = 0; i <= 1; i++)
 					M.G.drawImage(vars.faction_i[i - 0],
 							vars.gw / 2 + (i*50 - 50), 90, Graphics.LEFT | Graphics.TOP);
-				// The frame for position 1 starts at gw/2-51 and for position 2 at gw/2-3, each 1
+				// The frame for position 1 starts at gw/2-51 and for position 2 at gw/2-1, each 1
 				// px left of its icon at gw/2-50 or gw/2.
-				M.G.drawRect(vars.gw / 2 + ((vars.faction_ch_pos-1) *48 - 51), 88 ,
+				M.G.drawRect(vars.gw / 2 + ((vars.faction_ch_pos-1) *50 - 51), 88 ,
 						44, 44);
 				M.T.repaint();
 				M.T.serviceRepaints(); 

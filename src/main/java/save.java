@@ -107,8 +107,8 @@ public class save
 					vars.plate_hp_save = (RS
 								.L(
 												vars.rs,
-												"" + vars.plate[vars.plate_c
-																- 0].hp));
+												"" + (vars.plate_c > -1 ? vars.plate[vars.plate_c
+																- 0].hp : 0)));
 				if (((t == 12) ? -1 : 0) != 0)
 					vars.hp_save = (RS.L(
 								vars.rs, "" + vars.hp));
@@ -222,7 +222,7 @@ public class save
 				vars.str = new String(RS.j(vars.rs, 9));
 				// This must come after record 7 sets plate_c, because plate_c picks which plate
 				// gets this hp.
-				vars.plate[vars.plate_c - 0].hp = S.parseInt(vars.str);
+				if (vars.plate_c > -1) vars.plate[vars.plate_c - 0].hp = S.parseInt(vars.str);
 				vars.str = new String(RS.j(vars.rs, 10));
 				vars.hp = S.parseInt(vars.str);
 				vars.str = new String(RS.j(vars.rs, 11));

@@ -113,6 +113,8 @@ public class MenuTest {
 		Game.key(53);
 		assertEquals(-1, vars.dialog_menu);
 		Game.tap(10, 200);
+		assertEquals("only the Skip strip at the bottom skips", -1, vars.dialog_menu);
+		Game.tap(10, 310);
 		assertEquals(0, vars.dialog_menu);
 		assertEquals(3, vars.dialog_lvl);
 		assertEquals(2, vars.dialog_pos);

@@ -151,6 +151,7 @@ public class StationTest {
 	public void shipShopChangesTheShipAndFillsHp() throws Exception {
 		open(1, 2, 10000);
 		Game.key(54); Game.key(54);
+		assertEquals("the station menu under the shop stays still", 1, vars.station_menu_razd);
 		Game.key(-7);
 		assertEquals("tech level 1 < 2", 0, vars.id_ship);
 		Game.key(52);
