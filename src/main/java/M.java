@@ -1365,6 +1365,10 @@ if (vars.guns_shop==-1)
             (vars.slot_turr_choose == 0)
           )
           {vars.guns_shop_pos++;}    
+          // Mass the ship can still take with the new gun added; the gun of the slot that is
+          // picked comes off, so Buy checks the highlighted slot and each slot is checked again
+          // when it is picked.
+          int spare = vars.ships[vars.id_ship-0].mass_gr - vars.turret[vars.guns_shop_pos-0].mass - ((vars.turret_c[1-0] > -1 ? vars.turret[vars.turret_c[1-0]].mass : 0)+vars.turret[vars.turret_c[0-0]].mass+(vars.plate_c > -1 ? vars.plate[vars.plate_c-0].mass : 0));
           if
           (
             ((vars.key2==-7) | !(vars.osen_p == vars.sen_p) & (vars.sen_p == 1) & (vars.sen_p_y > vars.gh - 25) & (vars.sen_p_x > vars.gw - 80)) 
@@ -1373,7 +1377,7 @@ if (vars.guns_shop==-1)
             &
             (vars.stations[vars.current_station-0].lvl >= vars.turret[vars.guns_shop_pos-0].lvl)
             &
-            (vars.turret[vars.guns_shop_pos-0].mass <= vars.ships[vars.id_ship-0].mass_gr - ((vars.turret_c[1-0] > -1 ? vars.turret[vars.turret_c[1-0]].mass : 0)+vars.turret[vars.turret_c[0-0]].mass+(vars.plate_c > -1 ? vars.plate[vars.plate_c-0].mass : 0))+(vars.turret_c[vars.slot_turr_choose_id-0] > -1 ? vars.turret[vars.turret_c[vars.slot_turr_choose_id-0]].mass : 0))
+            (spare + (vars.turret_c[vars.slot_turr_choose_id-0] > -1 ? vars.turret[vars.turret_c[vars.slot_turr_choose_id-0]].mass : 0) >= 0)
           )
           {vars.slot_turr_choose=-1;}
           // slot_turr_choose of -1 means a purchase is waiting for a slot. The cursor cannot move
@@ -1384,9 +1388,6 @@ if (vars.guns_shop==-1)
             vars.slot_turr_choose==-1
           )
           {
-              // Mass the ship can still take with the new gun added; the gun of the slot that is
-              // picked comes off, so each slot is checked when it is picked.
-              int spare = vars.ships[vars.id_ship-0].mass_gr - vars.turret[vars.guns_shop_pos-0].mass - ((vars.turret_c[1-0] > -1 ? vars.turret[vars.turret_c[1-0]].mass : 0)+vars.turret[vars.turret_c[0-0]].mass+(vars.plate_c > -1 ? vars.plate[vars.plate_c-0].mass : 0));
               // Slot buttons are two 22 px bands above the bottom, offset by the font height. The
               // upper band is slot 0 and the lower band is slot 1.
               if
