@@ -4,7 +4,7 @@ import org.microemu.MIDletBridge;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5: Exit ends the MIDlet. Runs in a JVM of its own: the game cannot go on after it. */
+/** Exit ends the MIDlet. Runs in a JVM of its own: the game cannot go on after it. */
 public class ExitTest {
 	@Test
 	public void exitEndsTheMidlet() throws Exception {

@@ -3,7 +3,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11 to J19: the flight. */
+/** The flight. */
 public class FlightTest {
 	static int now() {
 		return (int) System.currentTimeMillis();

@@ -3,7 +3,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1 to J4 and J6: start, main menu, new game, About, story. */
+/** Start, main menu, new game, About, story. */
 public class MenuTest {
 	static final int MENU = 0x009600, ABOUT_BOX = 0x005000;
 

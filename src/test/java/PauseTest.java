@@ -3,7 +3,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7 and J8: pause and game over. */
+/** Pause and game over. */
 public class PauseTest {
 	static void stillWhilePaused() throws Exception {
 		int y = vars.station_y;

@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** J9 and J10: save at a station, load from the main menu. */
+/** Save at a station, load from the main menu. */
 public class SaveLoadTest {
 	/** The 25 saved values in the order they are written. */
 	static int[] saved() {

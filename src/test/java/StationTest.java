@@ -3,7 +3,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20 to J32: the station menu, its shops and screens. */
+/** The station menu, its shops and screens. */
 public class StationTest {
 	/** Docks at the first station with this money, then chooses a row of a section by keys. */
 	static void open(int section, int row, int money) throws Exception {
