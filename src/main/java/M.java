@@ -730,26 +730,26 @@ if(vars.stars_y[i]>vars.gh) vars.stars_y[i]=0;}
 public static void key_handler() throws Exception{
 
 if(vars.crit_eng==0){
-if((vars.key==50 || vars.key1==1 || vars.sen_p==1&&vars.sen_p_y<vars.y_p -2&&vars.sen_p_x>=vars.x_p -32&&vars.sen_p_x<=vars.x_p +48)&&vars.y_p>vars.ships[vars.id_ship].speed +20)vars.y_p-=vars.ships[vars.id_ship].speed;
-if((vars.key==56 || vars.key1==6 || vars.sen_p==1&&vars.sen_p_y>vars.y_p+18&&vars.sen_p_x>=vars.x_p -32&&vars.sen_p_x<=vars.x_p +48)&&vars.y_p<vars.gh -36-vars.ships[vars.id_ship].speed){
+if((vars.key==KEY_NUM2 || vars.key1==UP || vars.sen_p==1&&vars.sen_p_y<vars.y_p -2&&vars.sen_p_x>=vars.x_p -32&&vars.sen_p_x<=vars.x_p +48)&&vars.y_p>vars.ships[vars.id_ship].speed +20)vars.y_p-=vars.ships[vars.id_ship].speed;
+if((vars.key==KEY_NUM8 || vars.key1==DOWN || vars.sen_p==1&&vars.sen_p_y>vars.y_p+18&&vars.sen_p_x>=vars.x_p -32&&vars.sen_p_x<=vars.x_p +48)&&vars.y_p<vars.gh -36-vars.ships[vars.id_ship].speed){
 vars.y_p+=vars.ships[vars.id_ship].speed;
 }
-if((vars.key==52 || vars.key1==2 || vars.sen_p==1&&vars.sen_p_x<vars.x_p-2 &&vars.sen_p_y<=vars.y_p+48&&vars.sen_p_y>=vars.y_p-32)&&vars.x_p>vars.ships[vars.id_ship].speed)vars.x_p-=vars.ships[vars.id_ship].speed;
-if((vars.key==54 || vars.key1==5 || vars.sen_p==1&&vars.sen_p_x>vars.x_p+18&&vars.sen_p_y<=vars.y_p+48&&vars.sen_p_y>=vars.y_p-32)&&vars.x_p<vars.gw -16-vars.ships[vars.id_ship].speed)vars.x_p+=vars.ships[vars.id_ship].speed;
+if((vars.key==KEY_NUM4 || vars.key1==LEFT || vars.sen_p==1&&vars.sen_p_x<vars.x_p-2 &&vars.sen_p_y<=vars.y_p+48&&vars.sen_p_y>=vars.y_p-32)&&vars.x_p>vars.ships[vars.id_ship].speed)vars.x_p-=vars.ships[vars.id_ship].speed;
+if((vars.key==KEY_NUM6 || vars.key1==RIGHT || vars.sen_p==1&&vars.sen_p_x>vars.x_p+18&&vars.sen_p_y<=vars.y_p+48&&vars.sen_p_y>=vars.y_p-32)&&vars.x_p<vars.gw -16-vars.ships[vars.id_ship].speed)vars.x_p+=vars.ships[vars.id_ship].speed;
 }else{
 // damaged engine: one step slower
-if((vars.key==50 || vars.key1==1 || vars.sen_p==1&&vars.sen_p_y<vars.y_p -2&&vars.sen_p_x>=vars.x_p -32&&vars.sen_p_x<=vars.x_p +48)&&vars.y_p>vars.ships[vars.id_ship].speed +20)vars.y_p-=vars.ships[vars.id_ship].speed-1;
-if((vars.key==56 || vars.key1==6 || vars.sen_p==1&&vars.sen_p_y>vars.y_p+18&&vars.sen_p_x>=vars.x_p -32&&vars.sen_p_x<=vars.x_p +48)&&vars.y_p<vars.gh -36-vars.ships[vars.id_ship].speed){
+if((vars.key==KEY_NUM2 || vars.key1==UP || vars.sen_p==1&&vars.sen_p_y<vars.y_p -2&&vars.sen_p_x>=vars.x_p -32&&vars.sen_p_x<=vars.x_p +48)&&vars.y_p>vars.ships[vars.id_ship].speed +20)vars.y_p-=vars.ships[vars.id_ship].speed-1;
+if((vars.key==KEY_NUM8 || vars.key1==DOWN || vars.sen_p==1&&vars.sen_p_y>vars.y_p+18&&vars.sen_p_x>=vars.x_p -32&&vars.sen_p_x<=vars.x_p +48)&&vars.y_p<vars.gh -36-vars.ships[vars.id_ship].speed){
 vars.y_p+=vars.ships[vars.id_ship].speed-1;
 }
-if((vars.key==52 || vars.key1==2 || vars.sen_p==1&&vars.sen_p_x<vars.x_p-2 &&vars.sen_p_y<=vars.y_p+48&&vars.sen_p_y>=vars.y_p-32)&&vars.x_p>vars.ships[vars.id_ship].speed)vars.x_p-=vars.ships[vars.id_ship].speed-1;
-if((vars.key==54 || vars.key1==5 || vars.sen_p==1&&vars.sen_p_x>vars.x_p+18&&vars.sen_p_y<=vars.y_p+48&&vars.sen_p_y>=vars.y_p-32)&&vars.x_p<vars.gw -16-vars.ships[vars.id_ship].speed)vars.x_p+=vars.ships[vars.id_ship].speed-1;
+if((vars.key==KEY_NUM4 || vars.key1==LEFT || vars.sen_p==1&&vars.sen_p_x<vars.x_p-2 &&vars.sen_p_y<=vars.y_p+48&&vars.sen_p_y>=vars.y_p-32)&&vars.x_p>vars.ships[vars.id_ship].speed)vars.x_p-=vars.ships[vars.id_ship].speed-1;
+if((vars.key==KEY_NUM6 || vars.key1==RIGHT || vars.sen_p==1&&vars.sen_p_x>vars.x_p+18&&vars.sen_p_y<=vars.y_p+48&&vars.sen_p_y>=vars.y_p-32)&&vars.x_p<vars.gw -16-vars.ships[vars.id_ship].speed)vars.x_p+=vars.ships[vars.id_ship].speed-1;
 }
 
 
 // The touch toggle counts only the frame where sen_p changes to 1, so holding a finger there does
 // not flip autofire every frame.
-if(vars.key2==55 || vars.osen_p != vars.sen_p && vars.sen_p==1 && vars.sen_p_x>=vars.gw-40 && vars.sen_p_x<=vars.gw-20 && vars.sen_p_y>vars.gh-20 )++vars.autofire_count;
+if(vars.key2==KEY_NUM7 || vars.osen_p != vars.sen_p && vars.sen_p==1 && vars.sen_p_x>=vars.gw-40 && vars.sen_p_x<=vars.gw-20 && vars.sen_p_y>vars.gh-20 )++vars.autofire_count;
 // autofire is on while the toggle counter is even
 if(vars.autofire_count%2 *-1 !=0 )vars.autofire=0; else vars.autofire=-1;
 // Keeps the counter small but keeps its parity, so the autofire state is unchanged by the reset.
@@ -757,7 +757,7 @@ if(vars.autofire_count>1000){if(vars.autofire_count%2*-1 !=0 ) vars.autofire_cou
 // Fires only after at least 400 minus the turret's refresh milliseconds since attack_time, with
 // ammo of the turret's bullet type left and turret hp above zero. Example: refresh 100 gives a 300
 // ms gap.
-if((vars.key==53 || vars.key1==8 || vars.autofire==-1 || vars.sen_p==1&&vars.sen_p_x>=vars.x_p&&vars.sen_p_x<=vars.x_p+16 && vars.sen_p_y>=vars.y_p &&vars.sen_p_y<=vars.y_p+16) && ((int)System.currentTimeMillis()-vars.attack_time)>=400-vars.turret[vars.turret_c[vars.id_t]].refresh && vars.ammo[vars.turret[vars.turret_c[vars.id_t]].b_typ]>0 && vars.turret[vars.turret_c[vars.id_t]].hp >0){
+if((vars.key==KEY_NUM5 || vars.key1==FIRE || vars.autofire==-1 || vars.sen_p==1&&vars.sen_p_x>=vars.x_p&&vars.sen_p_x<=vars.x_p+16 && vars.sen_p_y>=vars.y_p &&vars.sen_p_y<=vars.y_p+16) && ((int)System.currentTimeMillis()-vars.attack_time)>=400-vars.turret[vars.turret_c[vars.id_t]].refresh && vars.ammo[vars.turret[vars.turret_c[vars.id_t]].b_typ]>0 && vars.turret[vars.turret_c[vars.id_t]].hp >0){
 // turrets 6 and 7 fire two bullets at once
 if(vars.turret_c[vars.id_t] >=6 && vars.turret_c[vars.id_t] <8){
 create_bullet(1,vars.turret[vars.turret_c[vars.id_t]].strenght,vars.x_p+1,vars.y_p-1,vars.turret[vars.turret_c[vars.id_t]].b_typ);
@@ -773,8 +773,8 @@ vars.ammo[vars.turret[vars.turret_c[vars.id_t]].b_typ]-=1;}
 if(vars.oborud[3].active==0) vars.attack_time=(int)System.currentTimeMillis();
 else vars.attack_time=(int)System.currentTimeMillis()-(400-vars.turret[vars.turret_c[vars.id_t]].refresh)/100*30;
 }
-if(vars.key2==35 )vars.id_t=1;
-if(vars.key2==42 )vars.id_t=0;
+if(vars.key2==KEY_POUND )vars.id_t=1;
+if(vars.key2==KEY_STAR )vars.id_t=0;
 // Same edge test as autofire: one tap swaps id_t between 0 and 1 once.
 if(vars.osen_p != vars.sen_p && vars.sen_p==1&&vars.sen_p_x<=20&&vars.sen_p_y >=vars.gh-20){
 if(vars.id_t==1) vars.id_t=0; else vars.id_t=1;
@@ -1194,15 +1194,15 @@ public static void collade_boss() throws Exception {
             // a new touch near the top of the screen switches the section like the left/right keys
             if (((vars.sen_p != 1 ? 0 : -1) & ~(vars.osen_p != vars.sen_p ? 0 : -1)) != 0) {
                 if (((vars.sen_p_x < vars.gw / 2 + 16 ? 0 : -1) & (vars.sen_p_y >= 52 ? 0 : -1)) != 0) {
-                    vars.key2 = 54;
+                    vars.key2 = KEY_NUM6;
                 }
                 if (((vars.sen_p_x > vars.gw / 2 - 16 ? 0 : -1) & (vars.sen_p_y >= 52 ? 0 : -1)) != 0) {
-                    vars.key2 = 52;
+                    vars.key2 = KEY_NUM4;
                 }
             } else if (((vars.osen_p != vars.sen_p ? 0 : -1) & (vars.sen_p != 1 ? 0 : -1)) != 0) {
                 vars.key2 = 0;
             }
-            if (((vars.key2 != 50 ? 0 : -1) | (vars.key3 != 1 ? 0 : -1)) != 0) {
+            if (((vars.key2 != KEY_NUM2 ? 0 : -1) | (vars.key3 != UP ? 0 : -1)) != 0) {
                 // Each section has its own range of positions: section 0 is 0..3, section 1 is
                 // 4..10, section 2 is 11..12. Moving up and down stays inside these ranges.
                 if ((vars.station_menu_razd != 0 ? 0 : -1) != 0 && (vars.station_menu_pos <= 0 ? 0 : -1) != 0) {
@@ -1215,7 +1215,7 @@ public static void collade_boss() throws Exception {
                     vars.station_menu_pos--;
                 }
             }
-            if (((vars.key2 != 56 ? 0 : -1) | (vars.key3 != 6 ? 0 : -1)) != 0) {
+            if (((vars.key2 != KEY_NUM8 ? 0 : -1) | (vars.key3 != DOWN ? 0 : -1)) != 0) {
                 if ((vars.station_menu_razd != 0 ? 0 : -1) != 0 && (vars.station_menu_pos >= 3 ? 0 : -1) != 0) {
                     vars.station_menu_pos++;
                 }
@@ -1226,7 +1226,7 @@ public static void collade_boss() throws Exception {
                     vars.station_menu_pos++;
                 }
             }
-            if ((((vars.key2 != 52 ? 0 : -1) | (vars.key3 != 2 ? 0 : -1)) & (vars.station_menu_razd <= 0 ? 0 : -1)) != 0) {
+            if ((((vars.key2 != KEY_NUM4 ? 0 : -1) | (vars.key3 != LEFT ? 0 : -1)) & (vars.station_menu_razd <= 0 ? 0 : -1)) != 0) {
                 // Changing section puts the cursor on that section's first entry, so it stays
                 // inside the new section's range.
                 vars.station_menu_razd--;
@@ -1237,7 +1237,7 @@ public static void collade_boss() throws Exception {
                     vars.station_menu_pos = 0;
                 }
             }
-            if ((((vars.key2 != 54 ? 0 : -1) | (vars.key3 != 5 ? 0 : -1)) & (vars.station_menu_razd >= 2 ? 0 : -1)) != 0) {
+            if ((((vars.key2 != KEY_NUM6 ? 0 : -1) | (vars.key3 != RIGHT ? 0 : -1)) & (vars.station_menu_razd >= 2 ? 0 : -1)) != 0) {
                 vars.station_menu_razd++;
                 if ((vars.station_menu_razd != 1 ? 0 : -1) != 0) {
                     vars.station_menu_pos = 4;
@@ -1246,9 +1246,9 @@ public static void collade_boss() throws Exception {
                     vars.station_menu_pos = 11;
                 }
             }
-            // Note operator precedence: & binds tighter than |. So this reads key 53, or key3 8,
+            // Note operator precedence: & binds tighter than |. So this reads key 5, or FIRE,
             // or (a new touch and sen_p is 1).
-            if (((vars.key2 != 53 ? 0 : -1) | (vars.key3 != 8 ? 0 : -1) | ~(vars.osen_p != vars.sen_p ? 0 : -1) & (vars.sen_p != 1 ? 0 : -1)) != 0) {
+            if (((vars.key2 != KEY_NUM5 ? 0 : -1) | (vars.key3 != FIRE ? 0 : -1) | ~(vars.osen_p != vars.sen_p ? 0 : -1) & (vars.sen_p != 1 ? 0 : -1)) != 0) {
                 
                 // Each entry is chosen either by the cursor when there is no touch, or by a tap in
                 // a 22-pixel row with 60 < y < 82 for the first row. Each following row starts 22
@@ -1820,14 +1820,14 @@ if (vars.bullet_shop==-1)
             // A fresh touch is turned into a left/right key press
             if (vars.sen_p == 1 & vars.osen_p != vars.sen_p) {
                 if (vars.sen_p_x >= vars.gw / 2 + 16 & vars.sen_p_y < 80) {
-                    vars.key2 = 54;
+                    vars.key2 = KEY_NUM6;
                 }
                 if (vars.sen_p_x <= vars.gw / 2 - 16 & vars.sen_p_y < 80) {
-                    vars.key2 = 52;
+                    vars.key2 = KEY_NUM4;
                 }
             } else if (vars.osen_p == vars.sen_p & vars.sen_p == 1) {
                 // While the same touch is still held, key2 is cleared so one touch moves the
-                // selection only once. The values 54 and 52 equal KEY_NUM6 and KEY_NUM4.
+                // selection only once.
                 vars.key2 = 0;
             }
             if (vars.key2 == KEY_NUM4 | vars.key3 == LEFT) {
@@ -1905,10 +1905,10 @@ if (vars.bullet_shop==-1)
         if (vars.achievement_menu == -1) {
             if (vars.sen_p == 1 & vars.osen_p != vars.sen_p) {
                 if (vars.sen_p_x >= vars.gw / 2 + 16 & vars.sen_p_y < 80) {
-                    vars.key2 = 54;
+                    vars.key2 = KEY_NUM6;
                 }
                 if (vars.sen_p_x <= vars.gw / 2 - 16 & vars.sen_p_y < 80) {
-                    vars.key2 = 52;
+                    vars.key2 = KEY_NUM4;
                 }
             } else if (vars.osen_p == vars.sen_p & vars.sen_p == 1) {
                 vars.key2 = 0;
@@ -1946,10 +1946,10 @@ if (vars.bullet_shop==-1)
         if (vars.oborud_shop == -1) {
             if (vars.sen_p == 1 & vars.osen_p != vars.sen_p) {
                 if (vars.sen_p_x >= vars.gw / 2 + 16 & vars.sen_p_y < 80) {
-                    vars.key2 = 54;
+                    vars.key2 = KEY_NUM6;
                 }
                 if (vars.sen_p_x <= vars.gw / 2 - 16 & vars.sen_p_y < 80) {
-                    vars.key2 = 52;
+                    vars.key2 = KEY_NUM4;
                 }
             } else if (vars.osen_p == vars.sen_p & vars.sen_p == 1) {
                 vars.key2 = 0;

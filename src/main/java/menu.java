@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -59,9 +60,9 @@ public class menu {
 			M.KC = 0;
 			vars.key3 = vars.key2 != 0 ? M.T.getGameAction(vars.key2) : 0;
 
-			if (!(((vars.key2 == 50) | (vars.key3 == 1))) == false)
+			if (!(((vars.key2 == Canvas.KEY_NUM2) | (vars.key3 == Canvas.UP))) == false)
 				vars.dir_rs = 0;
-			if (!(((vars.key2 == 56) | (vars.key3 == 6))) == false)
+			if (!(((vars.key2 == Canvas.KEY_NUM8) | (vars.key3 == Canvas.DOWN))) == false)
 				vars.dir_rs = 1;
 			M.G.setColor(0, 150, 0);
 			M.G.fillRect(0, 0, M.I.getWidth(), M.I.getHeight());
@@ -80,7 +81,7 @@ public class menu {
 					* 1 + 0);
 			M.G.drawRect(0, 0, M.I.getWidth() - 1, M.I.getHeight() - 1);
 
-			if (!((vars.key2 == 53) | (vars.key3 == 8)) == false)
+			if (!((vars.key2 == Canvas.KEY_NUM5) | (vars.key3 == Canvas.FIRE)) == false)
 				rs_accept = 1 + 0;
 			M.T.repaint();
 			M.T.serviceRepaints();
@@ -142,7 +143,7 @@ public class menu {
 			M.T.repaint();
 			M.T.serviceRepaints();
 			Thread.sleep(1);
-		} while (!(((vars.key2 == 53) | (vars.key3 == 8)) |
+		} while (!(((vars.key2 == Canvas.KEY_NUM5) | (vars.key3 == Canvas.FIRE)) |
          ((vars.sen_p == 1) & (vars.sen_p_y > 208))));
 	}
 
@@ -165,11 +166,11 @@ public class menu {
 			vars.key3 = vars.key2 != 0 ? M.T.getGameAction(vars.key2) : 0;
 
 			// The cursor is clamped to 0..3, one step per keypress.
-			if ((((vars.key2 == 50) | (vars.key3 == 1))) & (main_menu_pos > 0))
+			if ((((vars.key2 == Canvas.KEY_NUM2) | (vars.key3 == Canvas.UP))) & (main_menu_pos > 0))
 				main_menu_pos--;
-			if ((((vars.key2 == 56) | (vars.key3 == 6))) & (main_menu_pos < 3))
+			if ((((vars.key2 == Canvas.KEY_NUM8) | (vars.key3 == Canvas.DOWN))) & (main_menu_pos < 3))
 				main_menu_pos++;
-			if ((((vars.key2 == 53) | (vars.key3 == 8)) | ((!(vars.osen_p == vars.sen_p)) & (vars.sen_p == 1) ) )!= false) {
+			if ((((vars.key2 == Canvas.KEY_NUM5) | (vars.key3 == Canvas.FIRE)) | ((!(vars.osen_p == vars.sen_p)) & (vars.sen_p == 1) ) )!= false) {
 				// Touch bands 53-74, 75-96, 97-118 and 119-140 match the rows drawn at i*22+53,
 				// each 22 px high.
 				if (
@@ -243,14 +244,14 @@ public class menu {
 				// top third of the screen, and scrolling stops once the offset reaches 26.
 				if (
 					(  
-					((vars.key == 50) | (vars.key1 == 1) | (vars.sen_p==1)
+					((vars.key == Canvas.KEY_NUM2) | (vars.key1 == Canvas.UP) | (vars.sen_p==1)
 					& (vars.sen_p_y < vars.gh/3))
 					 
 					) & (vars.prologue_text_y < 26)  
 					)
 					vars.prologue_text_y = vars.prologue_text_y + 2;
 				// Scrolling the other way has no bound; a touch counts only in the bottom third.
-				if ((((vars.key == 56) | (vars.key1 == 6) 
+				if ((((vars.key == Canvas.KEY_NUM8) | (vars.key1 == Canvas.DOWN) 
 						| (vars.sen_p == 1) & (vars.sen_p_y > (vars.gh/3)*2) 
 						 
 						)  ))
@@ -307,9 +308,9 @@ public class menu {
 			vars.key1 = vars.key != 0 ? M.T.getGameAction(vars.key) : 0;
 			
 			 if (vars.faction_ch_menu ==-1)    {
-				if (((vars.key == 52) | (vars.key1 == 2))) vars.faction_ch_pos = 1;
-				if (((vars.key == 54) | (vars.key1 == 5))) vars.faction_ch_pos = 2;
-				if (((vars.key == 53) | (vars.key1 == 8)))   vars.faction_ch_menu =   0;
+				if (((vars.key == Canvas.KEY_NUM4) | (vars.key1 == Canvas.LEFT))) vars.faction_ch_pos = 1;
+				if (((vars.key == Canvas.KEY_NUM6) | (vars.key1 == Canvas.RIGHT))) vars.faction_ch_pos = 2;
+				if (((vars.key == Canvas.KEY_NUM5) | (vars.key1 == Canvas.FIRE)))   vars.faction_ch_menu =   0;
 				// A touch in band y 90-130 chooses by screen half and confirms at once.
 				if (  ((vars.sen_p == 1)
 						&  (vars.sen_p_x < vars.gw / 2) &(  vars.sen_p_y > 90  ) &( vars.sen_p_y < 130  ) ))
