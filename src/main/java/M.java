@@ -282,8 +282,8 @@ public class M extends GameCanvas implements Runnable {
 				}
 				if (vars.station_menu_razd==1) {
 					// The repair price is the missing hp times the per-point cost, for example
-					// (20-15)*10 = 50. (char)41 is ')' and closes the " ($" prefix.
-					G.drawString((" ($"+(vars.ships[((vars.id_ship)-0)].hp_max-vars.hp)*vars.ships[((vars.id_ship)-0)].cost_repair+(char)41), vars.gw/2+G.getFont().stringWidth(vars.station_menu_n[((9)-0)])/2, 192, 20);
+					// (20-15)*10 = 50.
+					G.drawString((" ($"+(vars.ships[((vars.id_ship)-0)].hp_max-vars.hp)*vars.ships[((vars.id_ship)-0)].cost_repair+')'), vars.gw/2+G.getFont().stringWidth(vars.station_menu_n[((9)-0)])/2, 192, 20);
 				}
 				if (vars.station_menu_razd==0) {
 					G.drawString("Main >>", vars.gw/2-G.getFont().stringWidth("Main")/2, 30, 20);
@@ -690,9 +690,8 @@ public class M extends GameCanvas implements Runnable {
 		// Draw order matters: the game-over, pause and dialog screens are drawn after the station
 		// or flight view and fill the whole screen. When more than one is active, the last one
 		// drawn is the one that shows.
-		M lm=T;
-		lm.repaint();
-		lm.serviceRepaints();
+		T.repaint();
+		T.serviceRepaints();
 		Thread.sleep(1);
 	}
 	public void keyPressed(int keyCode) {
@@ -1270,7 +1269,7 @@ public static void collade_boss() throws Exception {
                     // Masking with Integer.MAX_VALUE clears the sign bit, so the remainder is
                     // never negative. For example, with gw 240 station_x ranges over 0..129. This
                     // needs gw > 110.
-                    vars.station_x = (RNG.nextInt() & (-1) >>> 1) % (vars.gw - 110);
+                    vars.station_x = (RNG.nextInt() & Integer.MAX_VALUE) % (vars.gw - 110);
                     if (vars.plate_c > -1) vars.plate[vars.plate_c - 0].hp = vars.plate[vars.plate_c - 0].hp_max;
                     vars.station_menu_pos = 0;
                     if ((vars.dialog_lvl != vars.lvl ? 0 : -1) != 0) {

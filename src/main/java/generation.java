@@ -21,15 +21,14 @@ public static int j = 0;
   public static void load_images1() throws Exception { vars.player_i = Image.createImage("/player.png");i = 0;  
     // Frame i is a 16x16 cell starting at x = i * 16. Example: frame 4 starts at x 64, so the
     // sheet must be at least 80 pixels wide.
-    for (;4 >= i; i++) { Image img1 = Lib_canvas.rotate_image_from_image(vars.player_i, i * 16, 0, 16, 16, 0);vars.player1[(i-0)] = img1; }
+    for (;4 >= i; i++) { vars.player1[i] = Lib_canvas.rotate_image_from_image(vars.player_i, i * 16, 0, 16, 16, 0); }
     // This uses the player sheet again, with final argument 1 instead of 0, to fill enemy_i2.
     // load_images2 does the mirror case: it builds player2 from the enemy sheet with argument 1.
-    i = 0; for (;4 >= i; i++) { Image img2 = Lib_canvas.rotate_image_from_image(vars.player_i, i * 16, 0, 16, 16, 1);vars.enemy_i2[(i-0)] = img2; }
+    i = 0; for (;4 >= i; i++) { vars.enemy_i2[i] = Lib_canvas.rotate_image_from_image(vars.player_i, i * 16, 0, 16, 16, 1); }
     vars.station_img = Image.createImage("/station.png");vars.logo = Image.createImage("/logo.png");
     vars.turrets_i = Image.createImage("/turrets.png");
     for(i = 0; 9 >= i; i++) {
-      Image img1 = Lib_canvas.rotate_image_from_image(vars.turrets_i, i * 20, 0, 20, 20, 0);
-      vars.turrets[(i-0)] = img1;
+      vars.turrets[i] = Lib_canvas.rotate_image_from_image(vars.turrets_i, i * 20, 0, 20, 20, 0);
     }
     vars.panels_i1 = Image.createImage("/panels1.png");
     vars.panels_i2 = Image.createImage("/panels2.png");
@@ -37,50 +36,37 @@ public static int j = 0;
     
     // Each panel sheet holds a 50x25 small panel at the top-left and a 240x20 wide strip starting
     // at y 25. So each sheet must be at least 240x45.
-    Image img1 = Lib_canvas.rotate_image_from_image(vars.panels_i1, 0, 0, 50, 25, 0);
-    vars.panel_small_left[(0-0)] = img1;
-    Image img2 = Lib_canvas.rotate_image_from_image(vars.panels_i2, 0, 0, 50, 25, 0);
-    vars.panel_small_left[(1-0)] = img2;
-    Image img3 = Lib_canvas.rotate_image_from_image(vars.panels_i3, 0, 0, 50, 25, 0);
-    vars.panel_small_left[(2-0)] = img3;
+    vars.panel_small_left[0] = Lib_canvas.rotate_image_from_image(vars.panels_i1, 0, 0, 50, 25, 0);
+    vars.panel_small_left[1] = Lib_canvas.rotate_image_from_image(vars.panels_i2, 0, 0, 50, 25, 0);
+    vars.panel_small_left[2] = Lib_canvas.rotate_image_from_image(vars.panels_i3, 0, 0, 50, 25, 0);
     // The right-hand small panels are cut from the same cell as the left-hand ones. Only the final
     // argument differs: 2 here instead of 0.
-    img1 = Lib_canvas.rotate_image_from_image(vars.panels_i1, 0, 0, 50, 25, 2);
-    vars.panel_small_right[(0-0)] = img1;
-    img2 = Lib_canvas.rotate_image_from_image(vars.panels_i2, 0, 0, 50, 25, 2);
-    vars.panel_small_right[(1-0)] = img2;
-    img3 = Lib_canvas.rotate_image_from_image(vars.panels_i3, 0, 0, 50, 25, 2);
-    vars.panel_small_right[(2-0)] = img3;
-    img1 = Lib_canvas.rotate_image_from_image(vars.panels_i1, 0, 25, 240, 20, 0);
-    vars.panel_big[(0-0)] = img1;
-    img2 = Lib_canvas.rotate_image_from_image(vars.panels_i2, 0, 25, 240, 20, 0);
-    vars.panel_big[(1-0)] = img2;
-    img3 = Lib_canvas.rotate_image_from_image(vars.panels_i3, 0, 25, 240, 20, 0);
-    vars.panel_big[(2-0)] = img3;
+    vars.panel_small_right[0] = Lib_canvas.rotate_image_from_image(vars.panels_i1, 0, 0, 50, 25, 2);
+    vars.panel_small_right[1] = Lib_canvas.rotate_image_from_image(vars.panels_i2, 0, 0, 50, 25, 2);
+    vars.panel_small_right[2] = Lib_canvas.rotate_image_from_image(vars.panels_i3, 0, 0, 50, 25, 2);
+    vars.panel_big[0] = Lib_canvas.rotate_image_from_image(vars.panels_i1, 0, 25, 240, 20, 0);
+    vars.panel_big[1] = Lib_canvas.rotate_image_from_image(vars.panels_i2, 0, 25, 240, 20, 0);
+    vars.panel_big[2] = Lib_canvas.rotate_image_from_image(vars.panels_i3, 0, 25, 240, 20, 0);
     
     vars.medals_img = Image.createImage("/cups.png");
     for(i = 0; 1 >= i; i++) {
-      img1 = Lib_canvas.rotate_image_from_image(vars.medals_img, i * 20, 0, 20, 20, 0);
-      vars.medals_i[(i-0)] = img1;
+      vars.medals_i[i] = Lib_canvas.rotate_image_from_image(vars.medals_img, i * 20, 0, 20, 20, 0);
     }
     
     vars.planets_i = Image.createImage("/planets.png");
     
     for(i = 0; 3 >= i; i++) {
-      img1 = Lib_canvas.rotate_image_from_image(vars.planets_i, i * 50, 0, 50, 50, 0);
-      vars.planets[(i-0)] = img1;
+      vars.planets[i] = Lib_canvas.rotate_image_from_image(vars.planets_i, i * 50, 0, 50, 50, 0);
     }
     
     vars.bullets_s_img = Image.createImage("/bullets_i.png");
     for(i = 0; 3 >= i; i++) {
-      img1 = Lib_canvas.rotate_image_from_image(vars.bullets_s_img, i * 5, 0, 5, 5, 0);
-      vars.bullets_s_i[(i-0)] = img1;
+      vars.bullets_s_i[i] = Lib_canvas.rotate_image_from_image(vars.bullets_s_img, i * 5, 0, 5, 5, 0);
     }
     
     vars.faction_img = Image.createImage("/factions.png");
     for(i = 0; 1 >= i; i++) {
-      img1 = Lib_canvas.rotate_image_from_image(vars.faction_img, i * 40, 0, 40, 40, 0);
-      vars.faction_i[(i-0)] = img1;
+      vars.faction_i[i] = Lib_canvas.rotate_image_from_image(vars.faction_img, i * 40, 0, 40, 40, 0);
     }
     
   }
@@ -97,57 +83,47 @@ public static int j = 0;
     throws java.lang.Exception {
     vars.plates_i = Image.createImage("/plates.png");
     for(i = 0; 3 >= i; i++) {
-      Image img = Lib_canvas.rotate_image_from_image(vars.plates_i, i * 20, 0, 20, 20, 0);
-      vars.plates[(i-0)] = img;
+      vars.plates[i] = Lib_canvas.rotate_image_from_image(vars.plates_i, i * 20, 0, 20, 20, 0);
     }
     vars.enemy_img = Image.createImage("/enemy.png");
     for(i = 0; 4 >= i; i++) {
-      Image img = Lib_canvas.rotate_image_from_image(vars.enemy_img, i * 16, 0, 16, 16, 0);
-      vars.enemy_i1[(i-0)] = img;
+      vars.enemy_i1[i] = Lib_canvas.rotate_image_from_image(vars.enemy_img, i * 16, 0, 16, 16, 0);
     }
     for(i = 0; 4 >= i; i++) {
-      Image img = Lib_canvas.rotate_image_from_image(vars.enemy_img, i * 16, 0, 16, 16, 1);
-      vars.player2[(i-0)] = img;
+      vars.player2[i] = Lib_canvas.rotate_image_from_image(vars.enemy_img, i * 16, 0, 16, 16, 1);
     }
     
     vars.boss_img1 = Image.createImage("/boss1.png");
     for(i = 0; 2 >= i; i++) {
       // Boss frames are 39x48 and placed side by side, so each boss sheet must be at least 117
       // pixels wide for 3 frames.
-      Image img = Lib_canvas.rotate_image_from_image(vars.boss_img1, i * 39, 0, 39, 48, 0);
-      vars.boss_i1[(i-0)] = img;
+      vars.boss_i1[i] = Lib_canvas.rotate_image_from_image(vars.boss_img1, i * 39, 0, 39, 48, 0);
     }
     
     vars.boss_img2 = Image.createImage("/boss2.png");
     for(i = 0; 2 >= i; i++) {
-      Image img = Lib_canvas.rotate_image_from_image(vars.boss_img2, i * 39, 0, 39, 48, 0);
-      vars.boss_i2[(i-0)] = img;
+      vars.boss_i2[i] = Lib_canvas.rotate_image_from_image(vars.boss_img2, i * 39, 0, 39, 48, 0);
     }
     vars.explosion_i = Image.createImage("/explosion.png");
     for(i = 0; 4 >= i; i++) {
-      Image img = Lib_canvas.rotate_image_from_image(vars.explosion_i, i * 24, 0, 24, 24, 0);
-      vars.explosion[(i-0)] = img;
+      vars.explosion[i] = Lib_canvas.rotate_image_from_image(vars.explosion_i, i * 24, 0, 24, 24, 0);
     }
     vars.droids_i = Image.createImage("/droids.png");
     for(i = 0; 1 >= i; i++) {
-      Image img = Lib_canvas.rotate_image_from_image(vars.droids_i, i * 16, 0, 16, 16, 0);
-      vars.droids[(i-0)] = img;
+      vars.droids[i] = Lib_canvas.rotate_image_from_image(vars.droids_i, i * 16, 0, 16, 16, 0);
     }
     vars.droids_ic_i = Image.createImage("/droids_i.png");
     for(i = 0; 1 >= i; i++) {
-      Image img = Lib_canvas.rotate_image_from_image(vars.droids_ic_i, i * 20, 0, 20, 20, 0);
-      vars.droids_ic[(i-0)] = img;
+      vars.droids_ic[i] = Lib_canvas.rotate_image_from_image(vars.droids_ic_i, i * 20, 0, 20, 20, 0);
     }
     
     vars.bullets_img = Image.createImage("/bullets.png");
     for(i = 0; 2 >= i; i++) {
-      Image img = Lib_canvas.rotate_image_from_image(vars.bullets_img, i * 20, 0, 20, 20, 0);
-      vars.bullets_i[(i-0)] = img;
+      vars.bullets_i[i] = Lib_canvas.rotate_image_from_image(vars.bullets_img, i * 20, 0, 20, 20, 0);
     }
     vars.icons_panel_img = Image.createImage("/panel_icons.png");
     for(i = 0; 2 >= i; i++) {
-      Image img = Lib_canvas.rotate_image_from_image(vars.icons_panel_img, i * 20, 0, 20, 20, 0);
-      vars.icons_panel[(i-0)] = img;
+      vars.icons_panel[i] = Lib_canvas.rotate_image_from_image(vars.icons_panel_img, i * 20, 0, 20, 20, 0);
     }
   }
   
@@ -160,20 +136,17 @@ public static int j = 0;
     // Exactly 41 prologue lines are read, whatever the file contains. The dialogue loops below
     // read 25 lines each.
     for(i = 0; 40 >= i; i++) {
-      String s1 = S.nl(vars.prologue);
-      vars.prologue_text[(i-0)] = s1;
+      vars.prologue_text[i] = S.nl(vars.prologue);
     }S.r(vars.prologue);
     
     vars.text_res1 = S.r("/dialogue1.txt");
     for(i = 0; 24 >= i; i++) {
-      String s1 = S.nl(vars.text_res1);
-      vars.text1[(i-0)] = s1;
+      vars.text1[i] = S.nl(vars.text_res1);
     }S.r(vars.text_res1);
     
     vars.text_res2 = S.r("/dialogue2.txt");
     for(i = 0; 24 >= i; i++) {
-      String s1 = S.nl(vars.text_res2);
-      vars.text2[(i-0)] = s1;
+      vars.text2[i] = S.nl(vars.text_res2);
     }S.r(vars.text_res2);
     
     // Screen size is captured once. Star, station and planet placement in player_init use these
@@ -568,22 +541,15 @@ public static int j = 0;
     vars.stations[(7-0)].name = "Neptune";
   }
   
-  public static void player_init() throws java.lang.Exception { int x = vars.gw / 2;
-    vars.x_p = x;
+  public static void player_init() throws java.lang.Exception { vars.x_p = vars.gw / 2;
     // The player starts 37 pixels above the bottom edge, horizontally centred.
-    int y = vars.gh - 37;
-    vars.y_p = y;
+    vars.y_p = vars.gh - 37;
     i = 0;
     for (;50 >= i; i++) {
-      int dx = vars.gw;
-      // "0xFFFFFFFF >>> 1" is evaluated before "&", so the mask is 0x7FFFFFFF. It clears the sign
-      // bit, so the value is never negative and "% dx" gives 0..gw-1. If gw is 0, this throws
-      // ArithmeticException.
-      int stars_x = (M.RNG.nextInt() & 0xFFFFFFFF >>> 1) % dx;
-      vars.stars_x[(i-0)] = stars_x;
-      int dy = vars.gh;
-      int stars_y = (M.RNG.nextInt() & 0xFFFFFFFF >>> 1) % dy;
-      vars.stars_y[(i-0)] = stars_y;
+      // The mask Integer.MAX_VALUE clears the sign bit, so the value is never negative and
+      // "% vars.gw" gives 0..gw-1. If gw is 0, this throws ArithmeticException.
+      vars.stars_x[i] = (M.RNG.nextInt() & Integer.MAX_VALUE) % vars.gw;
+      vars.stars_y[i] = (M.RNG.nextInt() & Integer.MAX_VALUE) % vars.gh;
     }
     
     vars.engine_hp = 10;
@@ -594,92 +560,71 @@ public static int j = 0;
     i = 0;
     for (;2 >= i; i++) {
       // Starting ammo is 300, 200 and 100 for types 0, 1 and 2.
-      int ammo = 300 - (i * 100);
-      vars.ammo[(i-0)] = ammo;
+      vars.ammo[i] = 300 - (i * 100);
     }
-    int turret_c = 0;
-    vars.turret_c[(0-0)] = turret_c;
+    vars.turret_c[0] = 0;
     // Slot 0 starts with turret 0 ("EX I") and slot 1 with turret 3 ("PX I"). Both cost 0.
-    turret_c = 3;vars.turret_c[(1-0)] = turret_c;
-    int plate_c = 0;
-    vars.plate_c = plate_c;
+    vars.turret_c[1] = 3;
+    vars.plate_c = 0;
     
     vars.attack_time = ((int)System.currentTimeMillis());
     // The station starts 300 pixels above the visible area.
-    int dy = -300;vars.station_y = dy;
-    int dx = vars.gw - 110;
+    vars.station_y = -300;
     // The same sign-clearing mask is used here, but the divisor is gw - 110. The screen must be
     // wider than 110 pixels. At exactly 110 the modulo throws, and below that the divisor is
     // negative. Example: gw 240 gives station_x in 0..129.
-    int station_x = (M.RNG.nextInt() & 0xFFFFFFFF >>> 1) % dx;
-    vars.station_x = station_x;
-    int guns_shop_pos = 0;vars.guns_shop_pos = guns_shop_pos;
-    int plate_shop_pos = 0;vars.plate_shop_pos = plate_shop_pos;
-    int dv_l_s = 1;vars.dv_l_s = dv_l_s;
-    int patrol_allow = 0;vars.patrol_allow = patrol_allow;
-    int patrol_strenght = 0;vars.patrol_strenght = patrol_strenght;
-    int patrol_hp = 0;vars.patrol_hp = patrol_hp;
+    vars.station_x = (M.RNG.nextInt() & Integer.MAX_VALUE) % (vars.gw - 110);
+    vars.guns_shop_pos = 0;
+    vars.plate_shop_pos = 0;
+    vars.dv_l_s = 1;
+    vars.patrol_allow = 0;
+    vars.patrol_strenght = 0;
+    vars.patrol_hp = 0;
     // The timestamp is set 3000 ms in the past, so any "within 3 s of quest success" check is
     // already expired at start.
-    int success_time = ((int)System.currentTimeMillis()) - 3000;vars.quest_success_time = success_time;
+    vars.quest_success_time = (int)System.currentTimeMillis() - 3000;
     
     i = 0;
     for (;10 >= i; i++) {
       // Every enemy and boss type is reset to 0, and enemies are parked 50 pixels above the
       // screen. Loop bounds must match the 11 enemies and 3 bosses set up in generation_init.
-      int typ_e = 0;vars.enemy[(i)].typ_e = typ_e;
-      int y_e = -50;vars.enemy[(i)].y_e = y_e;
+      vars.enemy[i].typ_e = 0;
+      vars.enemy[i].y_e = -50;
     }
     
     i = 0;
     for (;2 >= i; i++) {
-      int typ_boss = 0;vars.boss[(i)].typ_boss = typ_boss;
+      vars.boss[i].typ_boss = 0;
     }
     
-    int lvl = 0;
-    vars.lvl = lvl;
-    int time_game = ((int)System.currentTimeMillis());
-    vars.time_game = time_game;
+    vars.lvl = 0;
+    vars.time_game = (int)System.currentTimeMillis();
     
     i = 0;
     for (;3 >= i; i++) {
-      int dx_p = vars.gw - 60;
       // Planet x is kept in 0..gw-61, and gw must be greater than 60 for the modulo to work. Each
       // planet starts 600 pixels further above the screen than the one before: -900, -1500, -2100,
       // -2700.
-      int planets_x = (M.RNG.nextInt() & 0xFFFFFFFF >>> 1) % dx_p;
-      vars.planets_x[(i-0)] = planets_x;
-      int planets_y = -900 - (i * 600);
-      vars.planets_y[(i-0)] = planets_y;
+      vars.planets_x[i] = (M.RNG.nextInt() & Integer.MAX_VALUE) % (vars.gw - 60);
+      vars.planets_y[i] = -900 - (i * 600);
     }
     
     i = 0;
     for (;3 >= i; i++) {
       vars.oborud[(i-0)].active = 0;
     }
-    int frags = 0;
-    vars.frags = frags;
-    int current_quest = 0;
-    vars.current_quest = current_quest;
-    int prologue_text_y = 26;
-    vars.prologue_text_y = prologue_text_y;
-    int dialog_pos = 0;
-    vars.dialog_pos = dialog_pos;
-    int dialog_menu = -1;
-    vars.dialog_menu = dialog_menu;
-    int dialog_lvl = 0;
-    vars.dialog_lvl = dialog_lvl;
+    vars.frags = 0;
+    vars.current_quest = 0;
+    vars.prologue_text_y = 26;
+    vars.dialog_pos = 0;
+    vars.dialog_menu = -1;
+    vars.dialog_lvl = 0;
     // Index 2 in stations is "Earth", so the game starts there.
-    int current_station = 2;
-    vars.current_station = current_station;
-    int choose_station = -1;
-    vars.choose_station = choose_station;
+    vars.current_station = 2;
+    vars.choose_station = -1;
     // The map cursor starts at the screen centre, using the gw and gh captured in generation_init.
-    int cursor_w = vars.gw / 2;
-    vars.cursor_x = cursor_w;
-    int cursor_h = vars.gh / 2;
-    vars.cursor_y = cursor_h;
-    int autofire_count = 1;
-    vars.autofire_count = autofire_count;
+    vars.cursor_x = vars.gw / 2;
+    vars.cursor_y = vars.gh / 2;
+    vars.autofire_count = 1;
   }
 }

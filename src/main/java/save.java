@@ -183,9 +183,8 @@ public class save
 				if (((t == 28) ? -1 : 0) != 0)
 					RS.L(vars.rs);
 
-				M canvas1 = M.T;
-				canvas1.repaint();
-				canvas1.serviceRepaints();
+				M.T.repaint();
+				M.T.serviceRepaints();
 				Thread.sleep(10);
 			}
 			while (((t == 28) ? -1 : 0) == 0);
