@@ -11,11 +11,11 @@ public class FW extends MIDlet {
 
 	public void startApp() {
 		fw = this;
-		M.T = new M();
-		Display.getDisplay(this).setCurrent(M.T);
-		M.I = Image.createImage(M.T.getWidth(), M.T.getHeight());
-		M.G = M.I.getGraphics();
-		new Thread(M.T).start();
+		M.canvas = new M();
+		Display.getDisplay(this).setCurrent(M.canvas);
+		M.buffer = Image.createImage(M.canvas.getWidth(), M.canvas.getHeight());
+		M.G = M.buffer.getGraphics();
+		new Thread(M.canvas).start();
 	}
 
 	public void pauseApp() {

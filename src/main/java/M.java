@@ -7,15 +7,16 @@ import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * Game canvas and render loop. All state lives in static fields, so only one instance is expected,
- * and it is reached through T. Every drawImage and drawString call passes anchor 20, which is
- * Graphics.TOP | Graphics.LEFT, so all coordinates are top-left corners.
+ * and it is reached through canvas. Frames are drawn with G on the back buffer, which paint shows.
+ * Every drawImage and drawString call passes anchor 20, which is Graphics.TOP | Graphics.LEFT, so
+ * all coordinates are top-left corners.
  */
 public class M extends GameCanvas implements Runnable {
-	public static M T;
+	public static M canvas;
 	public static Graphics G;
 	
-	public static Image I;
-	public static int KC, KP, i, j;
+	public static Image buffer;
+	public static int last_key, held_key, i, j;
 	public static int[] IC;
 	public static Random RNG;
 	
@@ -24,12 +25,12 @@ public class M extends GameCanvas implements Runnable {
 		setFullScreenMode(true);
 	}
 	public void paint(Graphics g) {
-		g.drawImage(I, 0, 0, 20);
+		g.drawImage(buffer, 0, 0, 20);
 	}
 	public void run() {
-		// Any exception thrown from R() ends this thread without a message. A bad array index in
-		// draw() therefore stops the loop instead of crashing the MIDlet.
-		try{R();}catch(Exception e){}
+		// Any exception thrown from main_loop() ends this thread without a message. A bad array
+		// index in draw() therefore stops the loop instead of crashing the MIDlet.
+		try{main_loop();}catch(Exception e){}
 	}
 	public static void draw()throws Exception {
 		if (vars.station_menu==0) {
@@ -690,17 +691,17 @@ public class M extends GameCanvas implements Runnable {
 		// Draw order matters: the game-over, pause and dialog screens are drawn after the station
 		// or flight view and fill the whole screen. When more than one is active, the last one
 		// drawn is the one that shows.
-		T.repaint();
-		T.serviceRepaints();
+		canvas.repaint();
+		canvas.serviceRepaints();
 		Thread.sleep(1);
 	}
 	public void keyPressed(int keyCode) {
-		// KC keeps the last key pressed. KP holds the key only while it is down.
-		KC = keyCode;
-		KP = keyCode;
+		// last_key keeps the last key pressed. held_key holds the key only while it is down.
+		last_key = keyCode;
+		held_key = keyCode;
 	}
 	public void keyReleased(int keyCode) {
-		KP = 0;
+		held_key = 0;
 	}
 	public void pointerPressed(int x, int y) {
 		Lib_sensor.pointerPressed(x, y);
@@ -2080,14 +2081,14 @@ if (vars.bullet_shop==-1)
     }
 
 /**
- * Game canvas whose R method runs the main loop; all state is shared through static fields and the
- * vars class.
+ * Loads the game, shows the menus and then runs the main loop; all state is shared through static
+ * fields and the vars class.
  */
-    public static void R() throws Exception {
+    public static void main_loop() throws Exception {
         RNG = new Random();
         IC = new int[25];
-        KC = 0;
-        KP = 0;
+        last_key = 0;
+        held_key = 0;
         i = 0;
         j = 0;
 
@@ -2104,15 +2105,15 @@ if (vars.bullet_shop==-1)
         generation.load_images2();
 
         for (; ; ) {
-            vars.key = KP;
-            vars.key1 = (vars.key != 0 ? T.getGameAction(vars.key) : 0);
-            vars.key2 = KC;
+            vars.key = held_key;
+            vars.key1 = (vars.key != 0 ? canvas.getGameAction(vars.key) : 0);
+            vars.key2 = last_key;
 
-            // KC is cleared after copying so key2 and key3 hold a press for one frame only, while
-            // key and key1, read from KP, keep reporting a held key.
-            KC = 0;
+            // last_key is cleared after copying so key2 and key3 hold a press for one frame only,
+            // while key and key1, read from held_key, keep reporting a held key.
+            last_key = 0;
 
-            vars.key3 = (vars.key2 != 0 ? T.getGameAction(vars.key2) : 0);
+            vars.key3 = (vars.key2 != 0 ? canvas.getGameAction(vars.key2) : 0);
 
             // The previous pointer state is saved before the new one is read, so osen_p != sen_p
             // marks a touch that began this frame.

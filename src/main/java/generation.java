@@ -151,7 +151,7 @@ public static int j = 0;
     
     // Screen size is captured once. Star, station and planet placement in player_init use these
     // values.
-    vars.gw = M.I.getWidth();vars.gh = M.I.getHeight();
+    vars.gw = M.buffer.getWidth();vars.gh = M.buffer.getHeight();
     
     vars.station_menu_n[(0-0)] = "Quests";
     vars.station_menu_n[(1-0)] = "Save game";

@@ -33,18 +33,18 @@ public class menu {
 		vars.vendor_i = Image.createImage("/vendor_i.png");
 
 		M.G.setColor(0, 0, 0);
-		M.G.fillRect(0, 0, M.I.getWidth(), M.I.getHeight());
-		M.G.drawImage(vars.vendor_i, M.I.getWidth() / 2 - 88, M.I.getHeight()
+		M.G.fillRect(0, 0, M.buffer.getWidth(), M.buffer.getHeight());
+		M.G.drawImage(vars.vendor_i, M.buffer.getWidth() / 2 - 88, M.buffer.getHeight()
 				/ 2 - 88, 20);
 
 		generation.generation_init();
 		generation.player_init();
 		M.G.setColor(250, 250, 250);
-		M.G.drawString("Loading...", M.I.getWidth() / 2
-				- M.G.getFont().stringWidth("Loading...") / 2, M.I.getHeight()
+		M.G.drawString("Loading...", M.buffer.getWidth() / 2
+				- M.G.getFont().stringWidth("Loading...") / 2, M.buffer.getHeight()
 				- M.G.getFont().getHeight() - 2, 20);
-		M.T.repaint();
-		M.T.serviceRepaints();
+		M.canvas.repaint();
+		M.canvas.serviceRepaints();
 
 		Thread.sleep(5000);
 	}
@@ -56,18 +56,18 @@ public class menu {
 		rs_menu_n[0 - 0] = "c:/";
 		rs_menu_n[1 - 0] = "e:/";
 		do {
-			vars.key2 = M.KC;
-			M.KC = 0;
-			vars.key3 = vars.key2 != 0 ? M.T.getGameAction(vars.key2) : 0;
+			vars.key2 = M.last_key;
+			M.last_key = 0;
+			vars.key3 = vars.key2 != 0 ? M.canvas.getGameAction(vars.key2) : 0;
 
 			if (!(((vars.key2 == Canvas.KEY_NUM2) | (vars.key3 == Canvas.UP))) == false)
 				vars.dir_rs = 0;
 			if (!(((vars.key2 == Canvas.KEY_NUM8) | (vars.key3 == Canvas.DOWN))) == false)
 				vars.dir_rs = 1;
 			M.G.setColor(0, 150, 0);
-			M.G.fillRect(0, 0, M.I.getWidth(), M.I.getHeight());
+			M.G.fillRect(0, 0, M.buffer.getWidth(), M.buffer.getHeight());
 			M.G.setColor(0, 250, 0);
-			M.G.drawRect(0, 0, M.I.getWidth() - 1, M.I.getHeight() - 1);
+			M.G.drawRect(0, 0, M.buffer.getWidth() - 1, M.buffer.getHeight() - 1);
 			M.G.setColor(0, 80, 0);
 			for (i = 0; i <= 2 - 1; i++)
 				M.G.drawString(rs_menu_n[i], 4, i * 30 + 30,
@@ -77,14 +77,14 @@ public class menu {
 
 			// The highlight box follows dir_rs: row 0 gives y 29 and row 1 gives y 59, matching
 			// the text at i*30+30.
-			M.G.drawRect(2, vars.dir_rs * 30 + 29, M.I.getWidth() - 5, 22
+			M.G.drawRect(2, vars.dir_rs * 30 + 29, M.buffer.getWidth() - 5, 22
 					* 1 + 0);
-			M.G.drawRect(0, 0, M.I.getWidth() - 1, M.I.getHeight() - 1);
+			M.G.drawRect(0, 0, M.buffer.getWidth() - 1, M.buffer.getHeight() - 1);
 
 			if (!((vars.key2 == Canvas.KEY_NUM5) | (vars.key3 == Canvas.FIRE)) == false)
 				rs_accept = 1 + 0;
-			M.T.repaint();
-			M.T.serviceRepaints();
+			M.canvas.repaint();
+			M.canvas.serviceRepaints();
 			Thread.sleep(1);
 		} while (!(rs_accept == 1));
 	}
@@ -99,49 +99,49 @@ public class menu {
 			vars.sen_p_x = Lib_sensor.pointer_pressed_x();
 			vars.sen_p_y = Lib_sensor.pointer_pressed_y();
 
-			vars.key2 = M.KC;
-			M.KC = 0;
+			vars.key2 = M.last_key;
+			M.last_key = 0;
 
-			vars.key3 = vars.key2 != 0 ? M.T.getGameAction(vars.key2) : 0;
+			vars.key3 = vars.key2 != 0 ? M.canvas.getGameAction(vars.key2) : 0;
 			
 			M.G.setColor(0, 150, 0);
 			M.G.fillRect(0, 0, vars.gw, vars.gh);
 			M.G.setColor(0, 250, 0);
 			M.G.drawRect(0, 0, vars.gw - 1, vars.gh - 1);
 			M.G.setColor(0, 80, 0);
-			M.G.drawString("Programmer:", M.I.getWidth() / 2
+			M.G.drawString("Programmer:", M.buffer.getWidth() / 2
 					- M.G.getFont().stringWidth("Programmer:") / 2, 10,
 					Graphics.LEFT | Graphics.TOP);
-			M.G.drawString("NIGHTOWL", M.I.getWidth() / 2
+			M.G.drawString("NIGHTOWL", M.buffer.getWidth() / 2
 					- M.G.getFont().stringWidth("NIGHTOWL") / 2, 32,
 					Graphics.LEFT | Graphics.TOP);
-			M.G.drawString("Artist:", M.I.getWidth() / 2
+			M.G.drawString("Artist:", M.buffer.getWidth() / 2
 					- M.G.getFont().stringWidth("Artist:") / 2, 54,
 					Graphics.LEFT | Graphics.TOP);
-			M.G.drawString("Brushwell", M.I.getWidth() / 2
+			M.G.drawString("Brushwell", M.buffer.getWidth() / 2
 					- M.G.getFont().stringWidth("Brushwell") / 2, 76,
 					Graphics.LEFT | Graphics.TOP);
-			M.G.drawString("Testers:", M.I.getWidth() / 2
+			M.G.drawString("Testers:", M.buffer.getWidth() / 2
 					- M.G.getFont().stringWidth("Testers:") / 2, 98,
 					Graphics.LEFT | Graphics.TOP);
-			M.G.drawString("Testman, Checko", M.I.getWidth() / 2
+			M.G.drawString("Testman, Checko", M.buffer.getWidth() / 2
 					- M.G.getFont().stringWidth("Testman, Checko") / 2, 120,
 					Graphics.LEFT | Graphics.TOP);
-			M.G.drawString("Special thanks for HelperGuy", M.I.getWidth() / 2
+			M.G.drawString("Special thanks for HelperGuy", M.buffer.getWidth() / 2
 					- M.G.getFont().stringWidth("Special thanks for HelperGuy")
 					/ 2, 142, Graphics.LEFT | Graphics.TOP);
-			M.G.drawString("Site:", M.I.getWidth() / 2
+			M.G.drawString("Site:", M.buffer.getWidth() / 2
 					- M.G.getFont().stringWidth("Site:") / 2, 164,
 					Graphics.LEFT | Graphics.TOP);
-			M.G.drawString("gamestudio.example", M.I.getWidth() / 2
+			M.G.drawString("gamestudio.example", M.buffer.getWidth() / 2
 					- M.G.getFont().stringWidth("gamestudio.example") / 2, 186,
 					Graphics.LEFT | Graphics.TOP);
-			M.G.drawString("Back", M.I.getWidth() / 2
+			M.G.drawString("Back", M.buffer.getWidth() / 2
 					- M.G.getFont().stringWidth("Back") / 2, 210,
 					Graphics.LEFT | Graphics.TOP);
-			M.G.drawRect(0 + 20, 208, M.I.getWidth() - 40, 26 * 1);
-			M.T.repaint();
-			M.T.serviceRepaints();
+			M.G.drawRect(0 + 20, 208, M.buffer.getWidth() - 40, 26 * 1);
+			M.canvas.repaint();
+			M.canvas.serviceRepaints();
 			Thread.sleep(1);
 		} while (!(((vars.key2 == Canvas.KEY_NUM5) | (vars.key3 == Canvas.FIRE)) |
          ((vars.sen_p == 1) & (vars.sen_p_y > 208))));
@@ -160,10 +160,10 @@ public class menu {
 			vars.sen_p = Lib_sensor.pointer_state();
 			vars.sen_p_x = Lib_sensor.pointer_pressed_x();
 			vars.sen_p_y = Lib_sensor.pointer_pressed_y();
-			vars.key2 = M.KC;
-			M.KC = 0;
+			vars.key2 = M.last_key;
+			M.last_key = 0;
 
-			vars.key3 = vars.key2 != 0 ? M.T.getGameAction(vars.key2) : 0;
+			vars.key3 = vars.key2 != 0 ? M.canvas.getGameAction(vars.key2) : 0;
 
 			// The cursor is clamped to 0..3, one step per keypress.
 			if ((((vars.key2 == Canvas.KEY_NUM2) | (vars.key3 == Canvas.UP))) & (main_menu_pos > 0))
@@ -211,15 +211,15 @@ public class menu {
 			M.G.setColor(0, 80, 0);
 			for (i = 0; i <= 3; i++)
 
-				M.G.drawString(main_menu_n[i - 0], M.I.getWidth() / 2
+				M.G.drawString(main_menu_n[i - 0], M.buffer.getWidth() / 2
 						- M.G.getFont()
 								.stringWidth(main_menu_n[i - 0])
 						/ 2, i * 22 + 53, Graphics.LEFT | Graphics.TOP);
 			M.G.drawRect(3, main_menu_pos * 22 + 53, vars.gw - 6, 22);
-			M.G.drawString("v.1.7", 1, M.I.getHeight()-M.G.getFont().getHeight(), 20);
-			M.G.drawImage(vars.logo, M.I.getWidth() / 2 - 53, 0, 20);
-			M.T.repaint();
-			M.T.serviceRepaints();
+			M.G.drawString("v.1.7", 1, M.buffer.getHeight()-M.G.getFont().getHeight(), 20);
+			M.G.drawImage(vars.logo, M.buffer.getWidth() / 2 - 53, 0, 20);
+			M.canvas.repaint();
+			M.canvas.serviceRepaints();
 			Thread.sleep(1);
 		} while (!(vars.game_init == -1));
 
@@ -232,10 +232,10 @@ public class menu {
 			vars.sen_p = Lib_sensor.pointer_state();
 			vars.sen_p_x = Lib_sensor.pointer_pressed_x();
 			vars.sen_p_y = Lib_sensor.pointer_pressed_y();
-			vars.key = M.KP;
-			vars.key1 = vars.key != 0 ? M.T.getGameAction(vars.key) : 0;
-			vars.key2 = M.KC;
-			M.KC = 0;
+			vars.key = M.held_key;
+			vars.key1 = vars.key != 0 ? M.canvas.getGameAction(vars.key) : 0;
+			vars.key2 = M.last_key;
+			M.last_key = 0;
 
 			// The frame is drawn only while prologue_show is -1.
 			if (!(vars.prologue_show == -1) == false) {
@@ -285,8 +285,8 @@ public class menu {
 				M.G.drawRect(0, vars.gh - 25, vars.gw - 1, 25 - 1);
 				M.G.setColor(0, 80, 0);
 				M.G.drawString("Skip", 1, vars.gh - M.G.getFont().getHeight(), 20);
-				M.T.repaint();
-				M.T.serviceRepaints(); 
+				M.canvas.repaint();
+				M.canvas.serviceRepaints(); 
 				Thread.sleep(1); 
 				}
 
@@ -303,9 +303,9 @@ public class menu {
 			vars.sen_p = Lib_sensor.pointer_state();
 			vars.sen_p_x = Lib_sensor.pointer_pressed_x();
 			vars.sen_p_y = Lib_sensor.pointer_pressed_y();
-			vars.key = M.KC;
-			M.KC = 0;
-			vars.key1 = vars.key != 0 ? M.T.getGameAction(vars.key) : 0;
+			vars.key = M.last_key;
+			M.last_key = 0;
+			vars.key1 = vars.key != 0 ? M.canvas.getGameAction(vars.key) : 0;
 			
 			 if (vars.faction_ch_menu ==-1)    {
 				if (((vars.key == Canvas.KEY_NUM4) | (vars.key1 == Canvas.LEFT))) vars.faction_ch_pos = 1;
@@ -341,8 +341,8 @@ public class menu {
 				// px left of its icon at gw/2-50 or gw/2.
 				M.G.drawRect(vars.gw / 2 + ((vars.faction_ch_pos-1) *50 - 51), 88 ,
 						44, 44);
-				M.T.repaint();
-				M.T.serviceRepaints(); 
+				M.canvas.repaint();
+				M.canvas.serviceRepaints(); 
 				Thread.sleep(1);
 			 }
 		} while (!(vars.faction_ch_menu == 0));

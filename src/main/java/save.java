@@ -25,23 +25,23 @@ public class save
 					M.G.setColor(77, 113, 152);
 				else
 					M.G.setColor(146, 0, 10);
-				M.G.fillRect(0, M.I.getHeight() / 3, M.I.getWidth(),
-								M.I.getHeight() / 3);
+				M.G.fillRect(0, M.buffer.getHeight() / 3, M.buffer.getWidth(),
+								M.buffer.getHeight() / 3);
 
 				if (((vars.faction_ch_pos == 1) ? -1 : 0) != 0)
 					M.G.setColor(31, 174, 233);
 				else
 					M.G.setColor(255, 36, 0);
-				M.G.drawRect(0, M.I.getHeight() / 3, M.I.getWidth(),
-								M.I.getHeight() / 3);
+				M.G.drawRect(0, M.buffer.getHeight() / 3, M.buffer.getWidth(),
+								M.buffer.getHeight() / 3);
 
 				if (((vars.faction_ch_pos == 1) ? -1 : 0) != 0)
 					M.G.setColor(59, 89, 100);
 				else
 					M.G.setColor(184, 115, 51);
-				M.G.drawString("Saving...", M.I.getWidth() / 2
+				M.G.drawString("Saving...", M.buffer.getWidth() / 2
 								- M.G.getFont().stringWidth("Saving...") / 2,
-								M.I.getHeight() / 2, Graphics.TOP | Graphics.LEFT
+								M.buffer.getHeight() / 2, Graphics.TOP | Graphics.LEFT
 								/* 20 */);
 
 				if (((vars.faction_ch_pos == 1) ? -1 : 0) != 0)
@@ -52,10 +52,10 @@ public class save
 				// outline exactly. The loop stops at 28, so this test always passes.
 				if (((t < 29) ? -1 : 0) != 0)
 				{
-					M.G.drawRect(M.I.getWidth() / 2 - 56,
-								M.I.getHeight() / 2 + 30, 112, 6);
-					M.G.fillRect(M.I.getWidth() / 2 - 56,
-								M.I.getHeight() / 2 + 30, t * 4, 6);
+					M.G.drawRect(M.buffer.getWidth() / 2 - 56,
+								M.buffer.getHeight() / 2 + 30, 112, 6);
+					M.G.fillRect(M.buffer.getWidth() / 2 - 56,
+								M.buffer.getHeight() / 2 + 30, t * 4, 6);
 				}
 
 				// one save step per frame so the progress bar advances
@@ -183,8 +183,8 @@ public class save
 				if (((t == 28) ? -1 : 0) != 0)
 					RS.L(vars.rs);
 
-				M.T.repaint();
-				M.T.serviceRepaints();
+				M.canvas.repaint();
+				M.canvas.serviceRepaints();
 				Thread.sleep(10);
 			}
 			while (((t == 28) ? -1 : 0) == 0);

@@ -60,20 +60,20 @@ public class FlightTest {
 		assertTrue(vars.x_p < 120 && vars.x_p % 2 == 0);
 		Game.hold(52, 400);
 		assertEquals(2, vars.x_p);
-		Game.hold(M.T.getKeyCode(M.RIGHT), 600);
+		Game.hold(M.canvas.getKeyCode(M.RIGHT), 600);
 		assertEquals(222, vars.x_p);
 		Game.hold(50, 600);
 		assertEquals(21, vars.y_p);
 		Game.hold(56, 600);
 		assertEquals(283, vars.y_p);
-		M.T.pointerPressed(60, vars.y_p + 8);
+		M.canvas.pointerPressed(60, vars.y_p + 8);
 		Thread.sleep(400);
-		M.T.pointerReleased(60, vars.y_p + 8);
+		M.canvas.pointerReleased(60, vars.y_p + 8);
 		assertTrue(Math.abs(vars.x_p - 60) <= 3);
 		vars.x_p = 101;
 		vars.crit_eng = -1;
 		vars.time_repair_eng = now();
-		Game.hold(M.T.getKeyCode(M.RIGHT), 600);
+		Game.hold(M.canvas.getKeyCode(M.RIGHT), 600);
 		assertEquals("one step slower with the engine down", 222, vars.x_p);
 	}
 

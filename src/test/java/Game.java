@@ -32,23 +32,23 @@ public class Game {
 	}
 
 	static void hold(int code, int ms) throws Exception {
-		M.T.keyPressed(code);
+		M.canvas.keyPressed(code);
 		Thread.sleep(ms);
-		M.T.keyReleased(code);
+		M.canvas.keyReleased(code);
 		Thread.sleep(30);
 	}
 
 	static void tap(int x, int y) throws Exception {
-		M.T.pointerPressed(x, y);
+		M.canvas.pointerPressed(x, y);
 		Thread.sleep(30);
-		M.T.pointerReleased(x, y);
+		M.canvas.pointerReleased(x, y);
 		Thread.sleep(30);
 	}
 
 	/** The colour of a pixel of the screen buffer, 0xRRGGBB. */
 	static int rgb(int x, int y) {
 		int[] p = new int[1];
-		M.I.getRGB(p, 0, 1, x, y, 1, 1);
+		M.buffer.getRGB(p, 0, 1, x, y, 1, 1);
 		return p[0] & 0xFFFFFF;
 	}
 

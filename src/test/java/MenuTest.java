@@ -21,7 +21,7 @@ public class MenuTest {
 		Game.mainMenu();
 		for (int k = 0; k < 5; k++) Game.key(56);
 		assertEquals(3, menu.main_menu_pos);
-		for (int k = 0; k < 5; k++) Game.key(M.T.getKeyCode(M.UP));
+		for (int k = 0; k < 5; k++) Game.key(M.canvas.getKeyCode(M.UP));
 		assertEquals(0, menu.main_menu_pos);
 		Game.tap(120, 110);
 		Game.waitFor(() -> Game.rgb(20, 220) == ABOUT_BOX, 2000);
@@ -40,7 +40,7 @@ public class MenuTest {
 		Game.waitFor(() -> Game.rgb(20, 220) == ABOUT_BOX, 2000);
 		Game.key(56);
 		assertEquals("About takes no cursor keys", 2, menu.main_menu_pos);
-		Game.key(M.T.getKeyCode(M.FIRE));
+		Game.key(M.canvas.getKeyCode(M.FIRE));
 		Game.waitFor(() -> Game.rgb(20, 220) == MENU, 2000);
 		Game.key(56);
 		assertEquals(3, menu.main_menu_pos);
@@ -84,11 +84,11 @@ public class MenuTest {
 		Game.hold(56, 100);
 		int down = vars.prologue_text_y;
 		assertTrue(down < 20);
-		M.T.pointerPressed(120, 50);
+		M.canvas.pointerPressed(120, 50);
 		Thread.sleep(20);
-		M.T.pointerReleased(120, 50);
+		M.canvas.pointerReleased(120, 50);
 		assertTrue(vars.prologue_text_y > down);
-		Game.hold(M.T.getKeyCode(M.UP), 500);
+		Game.hold(M.canvas.getKeyCode(M.UP), 500);
 		assertEquals(26, vars.prologue_text_y);
 		Game.tap(120, 300);
 		assertTrue(vars.prologue_text_y < 26);

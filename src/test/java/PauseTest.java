@@ -42,9 +42,9 @@ public class PauseTest {
 		Game.flight();
 		Game.tap(230, 310);
 		assertEquals(-1, vars.pause_menu);
-		Game.key(M.T.getKeyCode(M.DOWN));
+		Game.key(M.canvas.getKeyCode(M.DOWN));
 		assertEquals(1, vars.pause_menu_pos);
-		Game.key(M.T.getKeyCode(M.UP));
+		Game.key(M.canvas.getKeyCode(M.UP));
 		assertEquals(0, vars.pause_menu_pos);
 		Game.tap(120, 150);
 		assertEquals("a tap off the rows chooses nothing", -1, vars.pause_menu);

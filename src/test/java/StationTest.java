@@ -19,14 +19,14 @@ public class StationTest {
 		Game.station();
 		for (int k = 0; k < 5; k++) Game.key(56);
 		assertEquals(3, vars.station_menu_pos);
-		for (int k = 0; k < 5; k++) Game.key(M.T.getKeyCode(M.UP));
+		for (int k = 0; k < 5; k++) Game.key(M.canvas.getKeyCode(M.UP));
 		assertEquals(0, vars.station_menu_pos);
 		Game.key(54);
 		assertEquals(1, vars.station_menu_razd);
 		assertEquals(4, vars.station_menu_pos);
 		for (int k = 0; k < 8; k++) Game.key(56);
 		assertEquals(10, vars.station_menu_pos);
-		Game.key(M.T.getKeyCode(M.RIGHT));
+		Game.key(M.canvas.getKeyCode(M.RIGHT));
 		Game.key(54);
 		assertEquals(2, vars.station_menu_razd);
 		assertEquals(11, vars.station_menu_pos);
@@ -65,7 +65,7 @@ public class StationTest {
 		assertEquals(-1, vars.map_menu);
 		Game.hold(54, 50);
 		assertTrue(vars.cursor_x > 120);
-		Game.hold(M.T.getKeyCode(M.UP), 50);
+		Game.hold(M.canvas.getKeyCode(M.UP), 50);
 		assertTrue(vars.cursor_y < 160);
 		vars.cursor_x = 72;
 		vars.cursor_y = 123;
