@@ -1315,6 +1315,18 @@ public static void collade_boss() throws Exception {
        
     }    
 
+// Mass of the gun in slot 0 or 1; an empty slot (-1) weighs nothing.
+public static int gun_mass(int slot)
+{
+return vars.turret_c[slot] > -1 ? vars.turret[vars.turret_c[slot]].mass : 0;
+}
+
+// Mass of the mounted guns and armor that a ship must carry; no armor (-1) weighs nothing.
+public static int mounted_mass()
+{
+return gun_mass(0) + gun_mass(1) + (vars.plate_c > -1 ? vars.plate[vars.plate_c].mass : 0);
+}
+
 public static void guns_shop_init() throws Exception
 {
 if (vars.guns_shop==-1)
@@ -1368,7 +1380,7 @@ if (vars.guns_shop==-1)
           // Mass the ship can still take with the new gun added; the gun of the slot that is
           // picked comes off, so Buy checks the highlighted slot and each slot is checked again
           // when it is picked.
-          int spare = vars.ships[vars.id_ship-0].mass_gr - vars.turret[vars.guns_shop_pos-0].mass - ((vars.turret_c[1-0] > -1 ? vars.turret[vars.turret_c[1-0]].mass : 0)+vars.turret[vars.turret_c[0-0]].mass+(vars.plate_c > -1 ? vars.plate[vars.plate_c-0].mass : 0));
+          int spare = vars.ships[vars.id_ship-0].mass_gr - vars.turret[vars.guns_shop_pos-0].mass - mounted_mass();
           if
           (
             ((vars.key2==-7) | !(vars.osen_p == vars.sen_p) & (vars.sen_p == 1) & (vars.sen_p_y > vars.gh - 25) & (vars.sen_p_x > vars.gw - 80)) 
@@ -1377,7 +1389,7 @@ if (vars.guns_shop==-1)
             &
             (vars.stations[vars.current_station-0].lvl >= vars.turret[vars.guns_shop_pos-0].lvl)
             &
-            (spare + (vars.turret_c[vars.slot_turr_choose_id-0] > -1 ? vars.turret[vars.turret_c[vars.slot_turr_choose_id-0]].mass : 0) >= 0)
+            (spare + gun_mass(vars.slot_turr_choose_id) >= 0)
           )
           {vars.slot_turr_choose=-1;}
           // slot_turr_choose of -1 means a purchase is waiting for a slot. The cursor cannot move
@@ -1392,7 +1404,7 @@ if (vars.guns_shop==-1)
               // upper band is slot 0 and the lower band is slot 1.
               if
               (
-                (vars.sen_p == 1) & (vars.sen_p_y > vars.gh - G.getFont().getHeight() - 51) & (vars.sen_p_y < vars.gh - G.getFont().getHeight() - 29) & (vars.sen_p_x > vars.gw - 80) & (spare + vars.turret[vars.turret_c[0-0]].mass >= 0)
+                (vars.sen_p == 1) & (vars.sen_p_y > vars.gh - G.getFont().getHeight() - 51) & (vars.sen_p_y < vars.gh - G.getFont().getHeight() - 29) & (vars.sen_p_x > vars.gw - 80) & (spare + gun_mass(0) >= 0)
               )
               {
                 vars.slot_turr_choose_id=0;
@@ -1402,7 +1414,7 @@ if (vars.guns_shop==-1)
               }
               if 
               (
-                (vars.sen_p == 1) & (vars.sen_p_y > vars.gh - G.getFont().getHeight() - 29) & (vars.sen_p_y < vars.gh - G.getFont().getHeight() - 7) & (vars.sen_p_x > vars.gw - 80) & (spare + (vars.turret_c[1-0] > -1 ? vars.turret[vars.turret_c[1-0]].mass : 0) >= 0)
+                (vars.sen_p == 1) & (vars.sen_p_y > vars.gh - G.getFont().getHeight() - 29) & (vars.sen_p_y < vars.gh - G.getFont().getHeight() - 7) & (vars.sen_p_x > vars.gw - 80) & (spare + gun_mass(1) >= 0)
               )
               {
                 vars.slot_turr_choose_id=1;
@@ -1428,7 +1440,7 @@ if (vars.guns_shop==-1)
               }
               if
               (
-                ((vars.key2 == KEY_NUM5) | (vars.key3 == FIRE)) & (spare + (vars.turret_c[vars.slot_turr_choose_id-0] > -1 ? vars.turret[vars.turret_c[vars.slot_turr_choose_id-0]].mass : 0) >= 0)
+                ((vars.key2 == KEY_NUM5) | (vars.key3 == FIRE)) & (spare + gun_mass(vars.slot_turr_choose_id) >= 0)
               )
               {
                 vars.turret_c[vars.slot_turr_choose_id-0]=vars.guns_shop_pos;
@@ -1736,7 +1748,7 @@ if (vars.ship_shop==-1)
             &
             (vars.stations[vars.current_station-0].lvl >= vars.ships[vars.ship_shop_pos-0].lvl)
             &
-            (vars.ships[vars.ship_shop_pos-0].mass_gr >= (vars.turret_c[1-0] > -1 ? vars.turret[vars.turret_c[1-0]].mass : 0)+vars.turret[vars.turret_c[0-0]].mass+(vars.plate_c > -1 ? vars.plate[vars.plate_c-0].mass : 0))
+            (vars.ships[vars.ship_shop_pos-0].mass_gr >= mounted_mass())
           )
           {
             vars.id_ship=vars.ship_shop_pos;
